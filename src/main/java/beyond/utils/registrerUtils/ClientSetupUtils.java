@@ -1,0 +1,24 @@
+package beyond.utils.registrerUtils;
+
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+
+import software.bernie.geckolib.GeckoLib;
+
+/**
+ * Registered on the mod bus and only on the client, so the GeckoLib setup below never runs on a
+ * dedicated server.
+ */
+@Mod.EventBusSubscriber(modid = "beyond", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+public class ClientSetupUtils {
+    @SubscribeEvent
+    public static void onClientSetup(FMLClientSetupEvent event) {
+        GeckoLib.initialize();//GeckoLib的初始化
+        // Work queued here runs later on the main thread; the lambda is empty, so nothing is
+        // deferred yet.
+        event.enqueueWork(() -> {
+        });
+    }
+}
