@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's ServerPlayer: a player on the server.
+package net.minecraft.server.level;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    private final MinecraftServer server;
+    private int permissionLevel;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
+        super(level, name);
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    @Override
+    public ServerLevel m_9236_() {
+        return (ServerLevel) super.m_9236_();
+    }
+
+    public void setPermissionLevel(int permissionLevel) {
+        this.permissionLevel = permissionLevel;
+    }
+
+    /** The source of the commands this player types. */
+    public CommandSourceStack createCommandSourceStack() {
+        return new CommandSourceStack(this, m_9236_(), permissionLevel, m_7755_().getString(), server, this);
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's Player: a named living entity whose messages are kept in a list.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class Player extends LivingEntity {
+    private final String name;
+    /** Chat lines the player was sent, in order. */
+    public final List<Component> messages = new ArrayList<>();
+    /** Action-bar lines the player was shown, in order. */
+    public final List<Component> actionBar = new ArrayList<>();
+
+    protected Player(Level level, String name) {
+        super(EntityType.PLAYER, level);
+        this.name = name;
+    }
+
+    @Override
+    public Component m_7755_() {
+        return Component.m_237113_(name);
+    }
+
+    @Override
+    public void m_213846_(Component message) {
+        messages.add(message);
+    }
+
+    public void m_5661_(Component message, boolean actionBar) {
+        (actionBar ? this.actionBar : messages).add(message);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge's @OnlyIn: marks client-only code; one JVM holds both sides here, so it has no effect.
+package net.minecraftforge.api.distmarker;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface OnlyIn {
+    Dist value();
+}

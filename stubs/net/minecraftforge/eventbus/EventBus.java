@@ -1,0 +1,70 @@
+// Stand-in for Forge's event bus: calls each listener for the events of its type, in the order added.
+package net.minecraftforge.eventbus;
+
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+public class EventBus implements IEventBus {
+    private final List<Consumer<Event>> listeners = new ArrayList<>();
+
+    /**
+     * A lambda's event type cannot be read at run time, so each event is offered to it; the cast in
+     * the lambda's own frame refuses an event of another type.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends Event> void addListener(Consumer<T> listener) {
+        Consumer<Event> raw = (Consumer<Event>) listener;
+        listeners.add(event -> {
+            try {
+                raw.accept(event);
+            } catch (ClassCastException e) {
+                StackTraceElement[] trace = e.getStackTrace();
+                if (trace.length == 0 || !trace[0].getClassName().equals(raw.getClass().getName())) {
+                    throw e;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void register(Object target) {
+        boolean statics = target instanceof Class<?>;
+        Class<?> type = statics ? (Class<?>) target : target.getClass();
+        for (Method method : type.getDeclaredMethods()) {
+            if (!method.isAnnotationPresent(SubscribeEvent.class) || Modifier.isStatic(method.getModifiers()) != statics) {
+                continue;
+            }
+            Class<?> eventType = method.getParameterTypes()[0];
+            method.setAccessible(true);
+            Object receiver = statics ? null : target;
+            listeners.add(event -> {
+                if (eventType.isInstance(event)) {
+                    try {
+                        method.invoke(receiver, event);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public boolean post(Event event) {
+        for (Consumer<Event> listener : new ArrayList<>(listeners)) {
+            listener.accept(event);
+        }
+        return event.isCanceled();
+    }
+}
