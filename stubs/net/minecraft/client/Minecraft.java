@@ -1,13 +1,22 @@
-// Stand-in for Minecraft's client: the one instance, with its resources and language.
+// Stand-in for Minecraft's client: the one instance, with its level, local player, resources and language.
 package net.minecraft.client;
 
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.language.LanguageManager;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     private final ResourceManager resourceManager = new ResourceManager();
     private final LanguageManager languageManager = new LanguageManager();
+    private MinecraftServer singleplayerServer;
+    public ClientLevel f_91073_;
+    public LocalPlayer f_91074_;
 
     public static Minecraft m_91087_() {
         return INSTANCE;
@@ -19,5 +28,32 @@ public class Minecraft {
 
     public LanguageManager m_91102_() {
         return languageManager;
+    }
+
+    public MinecraftServer m_91092_() {
+        return singleplayerServer;
+    }
+
+    /** Opens the client on the integrated server, with an empty client level. */
+    public void startSingleplayer(MinecraftServer server) {
+        singleplayerServer = server;
+        f_91073_ = new ClientLevel();
+    }
+
+    /** The first player to join single player is the local one; the client gets its twin. */
+    public void onPlayerJoined(ServerPlayer player) {
+        if (f_91074_ == null && f_91073_ != null) {
+            f_91074_ = new LocalPlayer(f_91073_, player.m_7755_().getString());
+            f_91074_.setUUID(player.m_20148_());
+            f_91073_.m_7967_(f_91074_);
+        }
+    }
+
+    public void tick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91073_ != null) {
+            f_91073_.tick();
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Forge's mod loader: the host's part of loading this mod in one JVM holding both sides, as single player.
 package net.minecraftforge.fml;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.locale.Language;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.common.MinecraftForge;
@@ -85,6 +86,7 @@ public final class ModLoader {
             }
             Language.getInstance().load(modId);
             server = new MinecraftServer();
+            Minecraft.m_91087_().startSingleplayer(server);
             return server;
         } catch (ReflectiveOperationException | IOException e) {
             throw new IllegalStateException("Loading the mod failed", e);

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's PlayerList: the players on the server, joining and respawning.
 package net.minecraft.server.players;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -36,6 +37,7 @@ public class PlayerList {
         ServerPlayer player = new ServerPlayer(server, server.m_129783_(), name);
         players.add(player);
         server.m_129783_().m_7967_(player);
+        Minecraft.m_91087_().onPlayerJoined(player);
         return player;
     }
 
