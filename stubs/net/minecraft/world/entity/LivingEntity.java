@@ -24,6 +24,16 @@ public abstract class LivingEntity extends Entity {
         this.health = Math.max(0.0F, Math.min(health, m_21233_()));
     }
 
+    /** kill: the game's generic-kill damage, which takes all health. */
+    public void m_6074_() {
+        m_21153_(0.0F);
+    }
+
+    /** tickDeath: a dead entity leaves the level (shadowed by the mod's mixin, not called by it). */
+    protected void m_6153_() {
+        m_142687_(RemovalReason.KILLED);
+    }
+
     @Override
     public boolean m_6084_() {
         return !m_213877_() && health > 0.0F;
