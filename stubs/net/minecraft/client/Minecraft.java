@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's client: the one instance, with its level, local player, resources and language.
 package net.minecraft.client;
 
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.language.LanguageManager;
@@ -10,13 +12,25 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
-public class Minecraft {
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+
+public class Minecraft implements Executor {
     private static final Minecraft INSTANCE = new Minecraft();
     private final ResourceManager resourceManager = new ResourceManager();
     private final LanguageManager languageManager = new LanguageManager();
     private MinecraftServer singleplayerServer;
     public ClientLevel f_91073_;
     public LocalPlayer f_91074_;
+    public final KeyboardHandler f_91068_ = new KeyboardHandler();
+    public final Font font = new Font();
+    /** The open screen, or null; screens open at this GUI size. */
+    public Screen screen;
+    public final int guiWidth = 480;
+    public final int guiHeight = 270;
+    private final Thread thread = Thread.currentThread();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
     public static Minecraft m_91087_() {
         return INSTANCE;
@@ -32,6 +46,27 @@ public class Minecraft {
 
     public MinecraftServer m_91092_() {
         return singleplayerServer;
+    }
+
+    public void m_91152_(Screen screen) {
+        this.screen = screen;
+        if (screen != null) {
+            screen.init(this, guiWidth, guiHeight);
+        }
+    }
+
+    public boolean m_18695_() {
+        return Thread.currentThread() == thread;
+    }
+
+    /** Runs the task now on the client thread; from another thread it waits for the next tick. */
+    @Override
+    public void execute(Runnable task) {
+        if (m_18695_()) {
+            task.run();
+        } else {
+            tasks.add(task);
+        }
     }
 
     /** Opens the client on the integrated server, with an empty client level. */
@@ -50,7 +85,13 @@ public class Minecraft {
     }
 
     public void tick() {
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            task.run();
+        }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (screen != null) {
+            screen.m_86600_();
+        }
         if (f_91073_ != null) {
             f_91073_.tick();
         }

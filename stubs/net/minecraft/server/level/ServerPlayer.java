@@ -3,11 +3,13 @@ package net.minecraft.server.level;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
     private int permissionLevel;
+    public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
