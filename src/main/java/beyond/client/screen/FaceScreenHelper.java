@@ -24,9 +24,9 @@ public class FaceScreenHelper {
     public static void showFaceScreen(Player player, String imagePath, int width, int height, int duration, boolean addAnimation) {
         // On the client only the local player can be shown the screen; other player objects on the
         // client are ignored without any message.
-        if (player.level().isClientSide) {
+        if (player.m_9236_().f_46443_) {
             // 如果是客户端玩家，直接显示
-            if (player == Minecraft.getInstance().player) {
+            if (player == Minecraft.m_91087_().f_91074_) {
                 showOnClient(imagePath, width, height, duration, addAnimation);
             }
         } else if (player instanceof ServerPlayer) {
@@ -38,7 +38,7 @@ public class FaceScreenHelper {
                 sendFaceScreenPacket(serverPlayer, imagePath, width, height, duration, addAnimation);
             } catch (Exception e) {
                 // 如果失败，给玩家发送消息
-                serverPlayer.sendSystemMessage(Component.literal("突脸效果需要在客户端安装mod才能显示"));
+                serverPlayer.m_213846_(Component.m_237113_("突脸效果需要在客户端安装mod才能显示"));
             }
         }
     }
@@ -64,7 +64,7 @@ public class FaceScreenHelper {
     private static void showOnClient(String imagePath, int width, int height, int duration, boolean addAnimation) {
         // Deferred to the client main thread, because screens must not be opened from another
         // thread.
-        Minecraft.getInstance().execute(() -> {
+        Minecraft.m_91087_().execute(() -> {
             FaceScreen screen = FaceScreenManager.showFaceImage(imagePath, width, height, duration);
             // A null screen means the manager did not open one; the animation and the click and
             // key lock are then skipped.
@@ -86,13 +86,13 @@ public class FaceScreenHelper {
         // The field order here is the wire format: UTF path, width, height, duration, then the
         // animation flag. The reader must use the same order.
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
-        buf.writeUtf(imagePath);
+        buf.m_130070_(imagePath);
         buf.writeInt(width);
         buf.writeInt(height);
         buf.writeInt(duration);
         buf.writeBoolean(addAnimation);
 
-        player.connection.send(new ClientboundCustomPayloadPacket(
+        player.f_8906_.m_9829_(new ClientboundCustomPayloadPacket(
             new ResourceLocation("beyond", "face_screen"),
             buf
         ));

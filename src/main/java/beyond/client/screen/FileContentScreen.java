@@ -13,6 +13,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
 
 import org.apache.logging.log4j.LogManager;
@@ -1336,6 +1337,33 @@ public class FileContentScreen extends Screen {
                         Component.m_237115_("beyond.screen.edit.element_deleted"), true);
             }
         }
+    }
+
+    /**
+     * 检查玩家是否有开发标签
+     * The tag and the data flag set by the dev tag command stay on the server, so the integrated
+     * server's copy of the player is read; on a remote server this is false.
+     */
+    public boolean checkDevTag() {
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft.m_91092_() == null || minecraft.f_91074_ == null) {
+            return false;
+        }
+        ServerPlayer player = minecraft.m_91092_().m_6846_().m_11259_(minecraft.f_91074_.m_20148_());
+        return player != null && (player.m_19880_().contains("beyond_dev")
+                || player.getPersistentData().m_128471_("beyond_dev"));
+    }
+
+    /**
+     * 保存到资源包后重新加载配置
+     * The saved content is already in config; the cache is cleared and the view starts again at
+     * the first page.
+     */
+    public void reloadConfigFromResourcePack() {
+        ContentConfigLoader.clearCache();
+        currentPage = 0;
+        scrollOffset = 0;
+        selectedElement = null;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class LanguageSelectScreen extends Screen {
 
     public LanguageSelectScreen(ContentConfig config, boolean isMainHand, 
                                ResourceLocation configPath, String currentLanguage) {
-        super(Component.translatable("beyond.screen.language.title"));
+        super(Component.m_237115_("beyond.screen.language.title"));
         this.config = config;
         this.isMainHand = isMainHand;
         this.configPath = configPath;
@@ -69,8 +69,8 @@ public class LanguageSelectScreen extends Screen {
     }
 
     @Override
-    protected void init() {
-        super.init();
+    protected void m_7856_() {
+        super.m_7856_();
 
         LOGGER.debug("Initializing LanguageSelectScreen with {} languages", 
                     ContentConfigLoader.getSupportedLanguages().size());
@@ -84,37 +84,37 @@ public class LanguageSelectScreen extends Screen {
         
         // About 150 px of screen height is left for the header and the footer; when the grid fits,
         // maxScroll is 0 and scrolling is turned off.
-        maxScroll = Math.max(0, totalHeight - (this.height - 150));
+        maxScroll = Math.max(0, totalHeight - (this.f_96544_ - 150));
 
         // addLanguageButtons clears every widget and adds the back, auto and block buttons again.
         // The three buttons added after it here are therefore a second copy on top of those.
         addLanguageButtons();
 
-        Button backButton = Button.builder(
-            Component.translatable("gui.back"),
+        Button backButton = Button.m_253074_(
+            Component.m_237115_("gui.back"),
             button -> onBack())
-            .bounds(20, this.height - 40, 80, 20)
-            .build();
-        this.addRenderableWidget(backButton);
+            .m_252987_(20, this.f_96544_ - 40, 80, 20)
+            .m_253136_();
+        this.m_142416_(backButton);
 
-        Button autoButton = Button.builder(
-            Component.translatable("beyond.screen.language.auto"),
+        Button autoButton = Button.m_253074_(
+            Component.m_237115_("beyond.screen.language.auto"),
             button -> onAutoDetect())
-            .bounds(this.width - 100, this.height - 40, 80, 20)
-            .build();
-        this.addRenderableWidget(autoButton);
+            .m_252987_(this.f_96543_ - 100, this.f_96544_ - 40, 80, 20)
+            .m_253136_();
+        this.m_142416_(autoButton);
         
-        Button blockButton = Button.builder(
-            Component.translatable("beyond.screen.language.change_block"),
+        Button blockButton = Button.m_253074_(
+            Component.m_237115_("beyond.screen.language.change_block"),
             button -> cycleBlockTexture())
-            .bounds(this.width - 100, 20, 80, 20)
-            .build();
-        this.addRenderableWidget(blockButton);
+            .m_252987_(this.f_96543_ - 100, 20, 80, 20)
+            .m_253136_();
+        this.m_142416_(blockButton);
     }
     
     @Override
-    public void tick() {
-        super.tick();
+    public void m_86600_() {
+        super.m_86600_();
         
         // 添加方块纹理动画效果
         textureOffsetX += 0.1f;
@@ -137,33 +137,33 @@ public class LanguageSelectScreen extends Screen {
         }
         
         // 显示当前方块名称
-        if (this.minecraft != null && this.minecraft.player != null) {
+        if (this.f_96541_ != null && this.f_96541_.f_91074_ != null) {
             String blockName = getCurrentBlockName();
-            this.minecraft.player.displayClientMessage(
-                Component.translatable("beyond.screen.language.block_changed", blockName), true);
+            this.f_96541_.f_91074_.m_5661_(
+                Component.m_237110_("beyond.screen.language.block_changed", blockName), true);
         }
     }
     
     private String getCurrentBlockName() {
         if (currentBlockTexture.equals(IRON_BLOCK_TEXTURE)) {
-            return Component.translatable("block.minecraft.iron_block").getString();
+            return Component.m_237115_("block.minecraft.iron_block").getString();
         } else if (currentBlockTexture.equals(STONE_TEXTURE)) {
-            return Component.translatable("block.minecraft.stone").getString();
+            return Component.m_237115_("block.minecraft.stone").getString();
         } else if (currentBlockTexture.equals(OAK_PLANKS_TEXTURE)) {
-            return Component.translatable("block.minecraft.oak_planks").getString();
+            return Component.m_237115_("block.minecraft.oak_planks").getString();
         } else {
-            return Component.translatable("block.minecraft.diamond_block").getString();
+            return Component.m_237115_("block.minecraft.diamond_block").getString();
         }
     }
 
     private void addLanguageButtons() {
         // Every scroll change rebuilds the whole widget list, so anything added outside this
         // method is lost on the next scroll.
-        this.clearWidgets();
+        this.m_169413_();
 
         // Centres a 3-column block 380 px wide (3×120 + 2×10); e.g. at width 480 the grid starts
         // at x=50.
-        int startX = (this.width - (BUTTONS_PER_ROW * BUTTON_WIDTH + (BUTTONS_PER_ROW - 1) * BUTTON_SPACING)) / 2;
+        int startX = (this.f_96543_ - (BUTTONS_PER_ROW * BUTTON_WIDTH + (BUTTONS_PER_ROW - 1) * BUTTON_SPACING)) / 2;
         int startY = 80 - scrollOffset;
 
         Map<String, ContentConfigLoader.LanguageInfo> languages = ContentConfigLoader.getSupportedLanguages();
@@ -178,9 +178,9 @@ public class LanguageSelectScreen extends Screen {
 
             // Only rows at least partly on screen get a button. Rows scrolled off the screen have
             // no widget, so they cannot be clicked.
-            if (y + BUTTON_HEIGHT >= 0 && y <= this.height) {
+            if (y + BUTTON_HEIGHT >= 0 && y <= this.f_96544_) {
                 Button languageButton = createLanguageButton(language, x, y);
-                this.addRenderableWidget(languageButton);
+                this.m_142416_(languageButton);
             }
 
             index++;
@@ -189,49 +189,49 @@ public class LanguageSelectScreen extends Screen {
         initReturnButtons();
         
         // 重新添加方块切换按钮
-        Button blockButton = Button.builder(
-            Component.translatable("beyond.screen.language.change_block"),
+        Button blockButton = Button.m_253074_(
+            Component.m_237115_("beyond.screen.language.change_block"),
             button -> cycleBlockTexture())
-            .bounds(this.width - 100, 20, 80, 20)
-            .build();
-        this.addRenderableWidget(blockButton);
+            .m_252987_(this.f_96543_ - 100, 20, 80, 20)
+            .m_253136_();
+        this.m_142416_(blockButton);
     }
 
     private Button createLanguageButton(ContentConfigLoader.LanguageInfo language, int x, int y) {
-        Component buttonText = Component.literal(language.name);
+        Component buttonText = Component.m_237113_(language.name);
         boolean isCurrent = language.code.equals(currentLanguage);
 
-        Button button = Button.builder(
+        Button button = Button.m_253074_(
             buttonText,
             btn -> selectLanguage(language.code))
-            .bounds(x, y, BUTTON_WIDTH, BUTTON_HEIGHT)
-            .createNarration(msg -> Component.translatable(
+            .m_252987_(x, y, BUTTON_WIDTH, BUTTON_HEIGHT)
+            .m_252778_(msg -> Component.m_237110_(
                 "beyond.screen.language.narration", 
                 language.name,
-                isCurrent ? Component.translatable("beyond.screen.language.current") : Component.empty()))
-            .build();
+                isCurrent ? Component.m_237115_("beyond.screen.language.current") : Component.m_237119_()))
+            .m_253136_();
 
         if (isCurrent) {
-            button.setTooltip(Tooltip.create(Component.translatable("beyond.screen.language.current_tooltip")));
+            button.m_257544_(Tooltip.m_257550_(Component.m_237115_("beyond.screen.language.current_tooltip")));
         }
 
         return button;
     }
 
     private void initReturnButtons() {
-        Button backButton = Button.builder(
-            Component.translatable("gui.back"),
+        Button backButton = Button.m_253074_(
+            Component.m_237115_("gui.back"),
             button -> onBack())
-            .bounds(20, this.height - 40, 80, 20)
-            .build();
-        this.addRenderableWidget(backButton);
+            .m_252987_(20, this.f_96544_ - 40, 80, 20)
+            .m_253136_();
+        this.m_142416_(backButton);
 
-        Button autoButton = Button.builder(
-            Component.translatable("beyond.screen.language.auto"),
+        Button autoButton = Button.m_253074_(
+            Component.m_237115_("beyond.screen.language.auto"),
             button -> onAutoDetect())
-            .bounds(this.width - 100, this.height - 40, 80, 20)
-            .build();
-        this.addRenderableWidget(autoButton);
+            .m_252987_(this.f_96543_ - 100, this.f_96544_ - 40, 80, 20)
+            .m_253136_();
+        this.m_142416_(autoButton);
     }
 
     private void selectLanguage(String languageCode) {
@@ -246,7 +246,7 @@ public class LanguageSelectScreen extends Screen {
             localizedConfig = config;
         }
 
-        Minecraft.getInstance().setScreen(new FileContentScreen(
+        Minecraft.m_91087_().m_91152_(new FileContentScreen(
             localizedConfig, isMainHand, configPath, languageCode));
     }
 
@@ -255,9 +255,9 @@ public class LanguageSelectScreen extends Screen {
         LOGGER.info("Auto-detected language: {}", detectedLang);
 
         if (detectedLang.equals(currentLanguage)) {
-            if (this.minecraft != null && this.minecraft.player != null) {
-                this.minecraft.player.displayClientMessage(
-                    Component.translatable("beyond.screen.language.already_selected",
+            if (this.f_96541_ != null && this.f_96541_.f_91074_ != null) {
+                this.f_96541_.f_91074_.m_5661_(
+                    Component.m_237110_("beyond.screen.language.already_selected",
                         ContentConfigLoader.getSupportedLanguages().get(detectedLang).name), true);
             }
         } else {
@@ -266,48 +266,48 @@ public class LanguageSelectScreen extends Screen {
     }
 
     private void onBack() {
-        Minecraft.getInstance().setScreen(new FileContentScreen(
+        Minecraft.m_91087_().m_91152_(new FileContentScreen(
             config, isMainHand, configPath, currentLanguage));
     }
 
     @Override
-    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
+    public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
         // 渲染方块背景（最底层）
         renderBlockBackground(guiGraphics);
         
         // 在背景之上添加半透明遮罩
-        guiGraphics.fill(0, 0, this.width, this.height, 0x99000000);
+        guiGraphics.m_280509_(0, 0, this.f_96543_, this.f_96544_, 0x99000000);
 
         int titleBgHeight = 40;
-        guiGraphics.fill(0, 0, this.width, titleBgHeight, 0xDD2C3E50);
-        guiGraphics.fill(0, titleBgHeight - 2, this.width, titleBgHeight, 0xFF3498DB);
+        guiGraphics.m_280509_(0, 0, this.f_96543_, titleBgHeight, 0xDD2C3E50);
+        guiGraphics.m_280509_(0, titleBgHeight - 2, this.f_96543_, titleBgHeight, 0xFF3498DB);
 
-        guiGraphics.drawCenteredString(this.font, this.title, this.width / 2, 15, 0xFFFFFF);
-        guiGraphics.drawCenteredString(this.font, 
-            Component.translatable("beyond.screen.language.select"), 
-            this.width / 2, 50, 0xCCCCCC);
+        guiGraphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, 15, 0xFFFFFF);
+        guiGraphics.m_280653_(this.f_96547_, 
+            Component.m_237115_("beyond.screen.language.select"), 
+            this.f_96543_ / 2, 50, 0xCCCCCC);
 
         // An unknown code shows the code itself as its name rather than failing.
         String currentLangName = ContentConfigLoader.getSupportedLanguages()
             .getOrDefault(currentLanguage, 
                 new ContentConfigLoader.LanguageInfo(currentLanguage, currentLanguage, ""))
             .name;
-        guiGraphics.drawCenteredString(this.font, 
-            Component.translatable("beyond.screen.language.current", currentLangName), 
-            this.width / 2, this.height - 60, 0xFFFF00);
+        guiGraphics.m_280653_(this.f_96547_, 
+            Component.m_237110_("beyond.screen.language.current", currentLangName), 
+            this.f_96543_ / 2, this.f_96544_ - 60, 0xFFFF00);
             
         // 显示当前背景方块
         String blockName = getCurrentBlockName();
-        guiGraphics.drawCenteredString(this.font, 
-            Component.translatable("beyond.screen.language.current_block", blockName), 
-            this.width / 2, this.height - 80, 0xDDDDDD);
+        guiGraphics.m_280653_(this.f_96547_, 
+            Component.m_237110_("beyond.screen.language.current_block", blockName), 
+            this.f_96543_ / 2, this.f_96544_ - 80, 0xDDDDDD);
 
         // Drawn before super.render so that the buttons paint over the track.
         if (maxScroll > 0) {
             renderScrollbar(guiGraphics, mouseX, mouseY);
         }
 
-        super.render(guiGraphics, mouseX, mouseY, partialTicks);
+        super.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
         
         // 显示当前语言的悬停提示
         renderHoverTooltip(guiGraphics, mouseX, mouseY);
@@ -330,8 +330,8 @@ public class LanguageSelectScreen extends Screen {
             int startY = (int) -textureOffsetY;
             
             // 计算需要绘制的图块数量
-            int tilesX = (int) Math.ceil((float) this.width / scaledTileSize) + 1;
-            int tilesY = (int) Math.ceil((float) this.height / scaledTileSize) + 1;
+            int tilesX = (int) Math.ceil((float) this.f_96543_ / scaledTileSize) + 1;
+            int tilesY = (int) Math.ceil((float) this.f_96544_ / scaledTileSize) + 1;
             
             // 绘制方块背景（平铺）
             for (int x = 0; x < tilesX; x++) {
@@ -340,13 +340,13 @@ public class LanguageSelectScreen extends Screen {
                     int drawY = startY + y * scaledTileSize;
                     
                     // 绘制放大的方块纹理
-                    guiGraphics.blit(currentBlockTexture, drawX, drawY, 
+                    guiGraphics.m_280163_(currentBlockTexture, drawX, drawY, 
                         0, 0, scaledTileSize, scaledTileSize, scaledTileSize, scaledTileSize);
                 }
             }
             
             // 添加半透明遮罩以确保文字可读
-            guiGraphics.fill(0, 0, this.width, this.height, 0x44000000);
+            guiGraphics.m_280509_(0, 0, this.f_96543_, this.f_96544_, 0x44000000);
             
             // 重置渲染状态
             RenderSystem.disableBlend();
@@ -355,17 +355,17 @@ public class LanguageSelectScreen extends Screen {
             // tiles.
             LOGGER.error("Failed to load block texture", e);
             // 如果纹理加载失败，使用默认深色背景
-            guiGraphics.fill(0, 0, this.width, this.height, 0xFF2C3E50);
+            guiGraphics.m_280509_(0, 0, this.f_96543_, this.f_96544_, 0xFF2C3E50);
         }
     }
 
     private void renderScrollbar(GuiGraphics guiGraphics, int mouseX, int mouseY) {
         // 滚动条放在右侧
-        int scrollbarX = this.width - SCROLLBAR_WIDTH - 10; // 距离右侧10像素
+        int scrollbarX = this.f_96543_ - SCROLLBAR_WIDTH - 10; // 距离右侧10像素
         int scrollbarY = 80;
-        int scrollbarHeight = this.height - 160;
+        int scrollbarHeight = this.f_96544_ - 160;
 
-        guiGraphics.fill(scrollbarX, scrollbarY, 
+        guiGraphics.m_280509_(scrollbarX, scrollbarY, 
                         scrollbarX + SCROLLBAR_WIDTH, scrollbarY + scrollbarHeight, 
                         SCROLLBAR_COLOR);
 
@@ -381,31 +381,31 @@ public class LanguageSelectScreen extends Screen {
         
         int handleColor = isHovered || isScrolling ? SCROLLBAR_HANDLE_HOVER_COLOR : SCROLLBAR_HANDLE_COLOR;
         
-        guiGraphics.fill(scrollbarX, scrollHandleY,
+        guiGraphics.m_280509_(scrollbarX, scrollHandleY,
                         scrollbarX + SCROLLBAR_WIDTH, scrollHandleY + scrollHandleHeight,
                         handleColor);
     }
     
     private void renderHoverTooltip(GuiGraphics guiGraphics, int mouseX, int mouseY) {
         // 查找悬停的按钮并显示详细信息
-        for (Renderable widget : this.renderables) {
+        for (Renderable widget : this.f_169369_) {
             if (widget instanceof Button) {
                 Button button = (Button) widget;
-                if (mouseX >= button.getX() && mouseX <= button.getX() + button.getWidth() &&
-                    mouseY >= button.getY() && mouseY <= button.getY() + button.getHeight()) {
+                if (mouseX >= button.m_252754_() && mouseX <= button.m_252754_() + button.m_5711_() &&
+                    mouseY >= button.m_252907_() && mouseY <= button.m_252907_() + button.m_93694_()) {
                     
                     // 查找对应的语言信息
                     Map<String, ContentConfigLoader.LanguageInfo> languages = ContentConfigLoader.getSupportedLanguages();
                     for (Map.Entry<String, ContentConfigLoader.LanguageInfo> entry : languages.entrySet()) {
                         // The hovered button is matched to its language by its visible text, so
                         // two languages with the same name both resolve to the first one found.
-                        if (button.getMessage().getString().equals(entry.getValue().name)) {
+                        if (button.m_6035_().getString().equals(entry.getValue().name)) {
                             String code = entry.getKey();
                             boolean isCurrent = code.equals(currentLanguage);
                             
                             if (isCurrent) {
-                                guiGraphics.renderTooltip(this.font, 
-                                    Component.translatable("beyond.screen.language.current_tooltip"), 
+                                guiGraphics.m_280557_(this.f_96547_, 
+                                    Component.m_237115_("beyond.screen.language.current_tooltip"), 
                                     mouseX, mouseY);
                             }
                             break;
@@ -417,45 +417,45 @@ public class LanguageSelectScreen extends Screen {
     }
 
     @Override
-    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
         // Only a left click counts, and it must land anywhere on the track. The handle jumps so
         // its centre sits under the cursor.
         if (maxScroll > 0 && button == 0) {
-            int scrollbarX = this.width - SCROLLBAR_WIDTH - 10;
+            int scrollbarX = this.f_96543_ - SCROLLBAR_WIDTH - 10;
             int scrollbarY = 80;
 
             if (mouseX >= scrollbarX && mouseX <= scrollbarX + SCROLLBAR_WIDTH &&
-                mouseY >= scrollbarY && mouseY <= scrollbarY + this.height - 160) {
+                mouseY >= scrollbarY && mouseY <= scrollbarY + this.f_96544_ - 160) {
                 isScrolling = true;
                 updateScrollFromMouse((int)mouseY);
                 return true;
             }
         }
 
-        return super.mouseClicked(mouseX, mouseY, button);
+        return super.m_6375_(mouseX, mouseY, button);
     }
 
     @Override
-    public boolean mouseReleased(double mouseX, double mouseY, int button) {
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
         if (button == 0) {
             isScrolling = false;
         }
-        return super.mouseReleased(mouseX, mouseY, button);
+        return super.m_6348_(mouseX, mouseY, button);
     }
 
     @Override
-    public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
+    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
         if (isScrolling && button == 0) {
             updateScrollFromMouse((int)mouseY);
             return true;
         }
 
-        return super.mouseDragged(mouseX, mouseY, button, dragX, dragY);
+        return super.m_7979_(mouseX, mouseY, button, dragX, dragY);
     }
 
     private void updateScrollFromMouse(int mouseY) {
         int scrollbarY = 80;
-        int scrollbarHeight = this.height - 160;
+        int scrollbarHeight = this.f_96544_ - 160;
 
         // Cursor position relative to the handle's centre, clamped to 0..1; e.g. a cursor 10 px
         // below the top of the track gives 0%.
@@ -468,7 +468,7 @@ public class LanguageSelectScreen extends Screen {
     }
 
     @Override
-    public boolean mouseScrolled(double mouseX, double mouseY, double delta) {
+    public boolean m_6050_(double mouseX, double mouseY, double delta) {
         if (maxScroll > 0) {
             // Each wheel notch moves the grid 20 px; the result is clamped to 0..maxScroll.
             scrollOffset -= delta * 20;
@@ -477,11 +477,11 @@ public class LanguageSelectScreen extends Screen {
             return true;
         }
 
-        return super.mouseScrolled(mouseX, mouseY, delta);
+        return super.m_6050_(mouseX, mouseY, delta);
     }
 
     @Override
-    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         // GLFW key codes: 256 is Escape and 66 is B. Escape goes back to the content screen
         // instead of closing every screen.
         if (keyCode == 256) { // ESC
@@ -494,11 +494,11 @@ public class LanguageSelectScreen extends Screen {
             return true;
         }
         
-        return super.keyPressed(keyCode, scanCode, modifiers);
+        return super.m_7933_(keyCode, scanCode, modifiers);
     }
 
     @Override
-    public boolean isPauseScreen() {
+    public boolean m_7043_() {
         // Returning false keeps a single-player world running while this screen is open.
         return false;
     }

@@ -3,9 +3,12 @@ package beyond.client.screen.config;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -15,6 +18,7 @@ import java.util.Optional;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.Resource;
+import net.minecraftforge.fml.loading.FMLPaths;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -361,6 +365,50 @@ public class ContentConfigLoader {
      */
     public static String configToJson(ContentConfig config) {
         return GSON.toJson(config);
+    }
+
+    /**
+     * 保存配置到资源包（指定语言）
+     * The pack is the folder resourcepacks/beyond_content of the game folder; its pack.mcmeta is
+     * written when absent.
+     *
+     * @return 是否保存成功
+     */
+    public static boolean saveToResourcePackWithLanguage(ResourceLocation configPath, ContentConfig config, String language) {
+        Path pack = FMLPaths.GAMEDIR.get().resolve("resourcepacks").resolve("beyond_content");
+        try {
+            Files.createDirectories(pack);
+            Path meta = pack.resolve("pack.mcmeta");
+            if (Files.notExists(meta)) {
+                Files.writeString(meta, "{\"pack\":{\"description\":\"beyond content\",\"pack_format\":15}}");
+            }
+        } catch (IOException e) {
+            LOGGER.error("Failed to create resource pack: {}", pack, e);
+            return false;
+        }
+        return writeConfig(pack.resolve("assets").resolve(configPath.m_135827_()), configPath, config, language);
+    }
+
+    /**
+     * 保存配置到外部配置目录（指定语言），如 config/beyond/contents/bio_022_file_en_us.json
+     *
+     * @return 是否保存成功
+     */
+    public static boolean saveConfigWithLanguage(ResourceLocation configPath, ContentConfig config, String language) {
+        return writeConfig(FMLPaths.CONFIGDIR.get().resolve("beyond"), configPath, config, language);
+    }
+
+    private static boolean writeConfig(Path root, ResourceLocation configPath, ContentConfig config, String language) {
+        Path file = root.resolve(getLocalizedPath(configPath, language).m_135815_());
+        try {
+            Files.createDirectories(file.getParent());
+            Files.writeString(file, configToJson(config), StandardCharsets.UTF_8);
+            LOGGER.info("Saved config to: {}", file);
+            return true;
+        } catch (IOException e) {
+            LOGGER.error("Failed to save config: {}", file, e);
+            return false;
+        }
     }
 
     /**
