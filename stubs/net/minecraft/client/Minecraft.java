@@ -2,6 +2,7 @@
 package net.minecraft.client;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.language.LanguageManager;
 import net.minecraft.server.MinecraftServer;
@@ -15,6 +16,7 @@ public class Minecraft {
     private final ResourceManager resourceManager = new ResourceManager();
     private final LanguageManager languageManager = new LanguageManager();
     private MinecraftServer singleplayerServer;
+    public final ParticleEngine particleEngine = new ParticleEngine();
     public ClientLevel f_91073_;
     public LocalPlayer f_91074_;
 
@@ -54,6 +56,7 @@ public class Minecraft {
         if (f_91073_ != null) {
             f_91073_.tick();
         }
+        particleEngine.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 }

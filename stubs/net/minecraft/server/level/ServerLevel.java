@@ -1,11 +1,14 @@
 // Stand-in for Minecraft's ServerLevel: the server's overworld.
 package net.minecraft.server.level;
 
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
+    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 
     public ServerLevel(MinecraftServer server) {
         super(false);
@@ -14,5 +17,15 @@ public class ServerLevel extends Level {
 
     public MinecraftServer m_7654_() {
         return server;
+    }
+
+    public DimensionDataStorage m_8895_() {
+        return dataStorage;
+    }
+
+    /** Sends particles to the players: recorded once per call; returns how many players got them. */
+    public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        particles.add(particle);
+        return m_6907_().size();
     }
 }

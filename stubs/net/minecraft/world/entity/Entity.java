@@ -2,14 +2,26 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.commands.CommandSource;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
@@ -27,6 +39,8 @@ import java.util.UUID;
 public abstract class Entity implements ICapabilityProvider, CommandSource {
     protected final RandomSource f_19796_ = RandomSource.m_216327_();
     public int f_19797_;
+    public int f_19802_;
+    protected final SynchedEntityData f_19804_;
     private final EntityType<?> type;
     private final Level level;
     private UUID uuid = UUID.randomUUID();
@@ -36,16 +50,21 @@ public abstract class Entity implements ICapabilityProvider, CommandSource {
     private Vec3 deltaMovement = Vec3.f_82478_;
     private float yRot;
     private float xRot;
+    private AABB bb;
+    private boolean onGround = true;
     private final Set<String> tags = new LinkedHashSet<>();
     private CompoundTag persistentData;
     private RemovalReason removalReason;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities;
     private boolean capsValid = true;
 
-    /** Fires AttachCapabilitiesEvent on the game bus, as Forge does for every new entity. */
+    /** Defines the synched data, then fires AttachCapabilitiesEvent on the game bus, as Forge does for every new entity. */
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        this.bb = makeBoundingBox();
+        this.f_19804_ = new SynchedEntityData(this);
+        m_8097_();
         AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(this);
         MinecraftForge.EVENT_BUS.post(event);
         this.capabilities = new LinkedHashMap<>(event.getCapabilities());
@@ -71,12 +90,23 @@ public abstract class Entity implements ICapabilityProvider, CommandSource {
         return Component.m_237115_(m_6095_().toString());
     }
 
+    protected void m_8097_() {
+    }
+
+    public SynchedEntityData m_20088_() {
+        return f_19804_;
+    }
+
+    public void m_7350_(EntityDataAccessor<?> key) {
+    }
+
     // ---- position and motion ----
 
     public void m_6034_(double x, double y, double z) {
         this.x = x;
         this.y = y;
         this.z = z;
+        this.bb = makeBoundingBox();
     }
 
     public void m_6027_(double x, double y, double z) {
@@ -99,12 +129,75 @@ public abstract class Entity implements ICapabilityProvider, CommandSource {
         return new Vec3(x, y, z);
     }
 
+    public BlockPos m_20183_() {
+        return BlockPos.m_274561_(x, y, z);
+    }
+
+    public void m_20359_(Entity other) {
+        m_6034_(other.x, other.y, other.z);
+        yRot = other.yRot;
+        xRot = other.xRot;
+    }
+
+    public float m_20270_(Entity other) {
+        return (float) Math.sqrt(m_20280_(other));
+    }
+
+    public double m_20280_(Entity other) {
+        return m_20182_().m_82546_(other.m_20182_()).m_82556_();
+    }
+
+    // ---- size ----
+
+    /** The box of the type's width and height, standing at the position. */
+    private AABB makeBoundingBox() {
+        double half = m_20205_() / 2.0;
+        return new AABB(x - half, y, z - half, x + half, y + m_20206_(), z + half);
+    }
+
+    public AABB m_20191_() {
+        return bb;
+    }
+
+    public void m_20011_(AABB bb) {
+        this.bb = bb;
+    }
+
+    public void m_6210_() {
+        this.bb = makeBoundingBox();
+    }
+
+    public float m_20205_() {
+        return type.getWidth();
+    }
+
+    public float m_20206_() {
+        return type.getHeight();
+    }
+
+    public float m_20192_() {
+        return m_20206_() * 0.85F;
+    }
+
+    public double m_20188_() {
+        return y + m_20192_();
+    }
+
     public Vec3 getDeltaMovement() {
         return deltaMovement;
     }
 
     public void m_20256_(Vec3 motion) {
         this.deltaMovement = motion;
+    }
+
+    public void m_5997_(double x, double y, double z) {
+        this.deltaMovement = deltaMovement.m_82520_(x, y, z);
+    }
+
+    /** No physics: an entity stays on the ground. */
+    public boolean m_20096_() {
+        return onGround;
     }
 
     public float m_146908_() {
@@ -121,6 +214,22 @@ public abstract class Entity implements ICapabilityProvider, CommandSource {
 
     public void m_146926_(float xRot) {
         this.xRot = xRot;
+    }
+
+    public float m_6080_() {
+        return 0.0F;
+    }
+
+    public void m_5616_(float yHeadRot) {
+    }
+
+    public void m_5618_(float yBodyRot) {
+    }
+
+    /** The unit vector the entity looks along, from its pitch and yaw. */
+    public Vec3 m_20154_() {
+        double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
+        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
     // ---- tags and data ----
@@ -146,6 +255,24 @@ public abstract class Entity implements ICapabilityProvider, CommandSource {
 
     @Override
     public void m_213846_(Component message) {
+    }
+
+    public boolean m_5833_() {
+        return false;
+    }
+
+    public InteractionResult m_7111_(Player player, Vec3 target, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
+    // ---- sound ----
+
+    public SoundSource m_5720_() {
+        return SoundSource.NEUTRAL;
+    }
+
+    public void m_5496_(SoundEvent sound, float volume, float pitch) {
+        level.m_6263_(null, x, y, z, sound, m_5720_(), volume, pitch);
     }
 
     // ---- life ----
@@ -176,6 +303,20 @@ public abstract class Entity implements ICapabilityProvider, CommandSource {
 
     public void m_146870_() {
         m_142687_(RemovalReason.DISCARDED);
+    }
+
+    public DamageSources m_269291_() {
+        return level.m_269111_();
+    }
+
+    /** A plain entity takes no damage. */
+    public boolean m_6469_(DamageSource source, float amount) {
+        return false;
+    }
+
+    /** Called on the killer when it kills a living entity; true lets the victim drop its loot. */
+    public boolean m_214076_(ServerLevel level, LivingEntity victim) {
+        return true;
     }
 
     // ---- capabilities ----

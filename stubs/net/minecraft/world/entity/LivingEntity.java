@@ -2,18 +2,48 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public abstract class LivingEntity extends Entity {
     private float health;
+    /** The attributes of the entity's type, from the attribute creation event. */
+    private final Map<Attribute, AttributeInstance> attributes = new LinkedHashMap<>();
+    private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
+    public float f_20883_;
+    public float f_20885_;
+    private boolean dead;
+    /** Ticks since health reached zero. */
+    public int deathTime;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
+        DefaultAttributes.getSupplier(type).createInstances().forEach(i -> attributes.put(i.getAttribute(), i));
         this.health = m_21233_();
     }
 
+    public AttributeInstance m_21051_(Attribute attribute) {
+        return attributes.get(attribute);
+    }
+
+    public double getAttributeValue(Attribute attribute) {
+        AttributeInstance instance = attributes.get(attribute);
+        return instance != null ? instance.getValue() : attribute.getDefaultValue();
+    }
+
     public float m_21233_() {
-        return 20.0F;
+        return (float) getAttributeValue(Attributes.f_22276_);
     }
 
     public float m_21223_() {
@@ -24,14 +54,93 @@ public abstract class LivingEntity extends Entity {
         this.health = Math.max(0.0F, Math.min(health, m_21233_()));
     }
 
+    /** hurt: lowers health by the amount; at zero the entity dies by the source. */
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        if (m_9236_().f_46443_ || m_213877_() || health <= 0.0F) {
+            return false;
+        }
+        m_21153_(health - amount);
+        if (health <= 0.0F) {
+            m_6667_(source);
+        }
+        return true;
+    }
+
+    /** die: once; the killer is told (m_214076_) and, if it agrees, the loot is dropped. */
+    public void m_6667_(DamageSource source) {
+        if (m_213877_() || dead) {
+            return;
+        }
+        dead = true;
+        Entity killer = source.m_7639_();
+        if (m_9236_() instanceof ServerLevel level && (killer == null || killer.m_214076_(level, this))) {
+            m_7472_(source, 0, killer instanceof Player);
+        }
+    }
+
+    /** tickDeath: run each tick at zero health; the server removes the body after 20 ticks. */
+    protected void m_6153_() {
+        if (++deathTime >= 20 && !m_9236_().f_46443_) {
+            m_142687_(RemovalReason.KILLED);
+        }
+    }
+
+    protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
+    }
+
+    public boolean m_7292_(MobEffectInstance effect) {
+        effects.put(effect.getEffect(), effect);
+        return true;
+    }
+
+    public MobEffectInstance getEffect(MobEffect effect) {
+        return effects.get(effect);
+    }
+
+    /** Living entities that are alive and not spectators may be attacked. */
+    public boolean m_6779_(LivingEntity target) {
+        return target.m_6084_() && !target.m_5833_();
+    }
+
+    /** No blocks stop the view. */
+    public boolean m_142582_(Entity other) {
+        return true;
+    }
+
+    @Override
+    public float m_6080_() {
+        return f_20885_;
+    }
+
+    @Override
+    public void m_5616_(float yHeadRot) {
+        f_20885_ = yHeadRot;
+    }
+
+    @Override
+    public void m_5618_(float yBodyRot) {
+        f_20883_ = yBodyRot;
+    }
+
     @Override
     public boolean m_6084_() {
         return !m_213877_() && health > 0.0F;
     }
 
+    /** At zero health the death ticks on; otherwise effects wear off and the entity acts. */
     @Override
     public void m_8119_() {
         super.m_8119_();
+        if (health <= 0.0F) {
+            m_6153_();
+        } else {
+            effects.values().removeIf(effect -> !effect.tick());
+            aiStep();
+        }
+    }
+
+    protected void aiStep() {
     }
 
     @Override

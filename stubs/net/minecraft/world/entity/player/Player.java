@@ -11,6 +11,7 @@ import java.util.List;
 
 public abstract class Player extends LivingEntity {
     private final String name;
+    private final Abilities abilities = new Abilities();
     /** Chat lines the player was sent, in order. */
     public final List<Component> messages = new ArrayList<>();
     /** Action-bar lines the player was shown, in order. */
@@ -19,6 +20,10 @@ public abstract class Player extends LivingEntity {
     protected Player(Level level, String name) {
         super(EntityType.PLAYER, level);
         this.name = name;
+    }
+
+    public Abilities m_150110_() {
+        return abilities;
     }
 
     @Override

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's DamageSources: a level's factory of damage sources.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+
+public class DamageSources {
+    public DamageSource m_269333_(LivingEntity mob) {
+        return new DamageSource(DamageTypes.MOB_ATTACK, mob);
+    }
+
+    public DamageSource m_269075_(Player player) {
+        return new DamageSource(DamageTypes.PLAYER_ATTACK, player);
+    }
+}
