@@ -4,6 +4,7 @@ package net.minecraft.client;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.language.LanguageManager;
 import net.minecraft.server.MinecraftServer;
@@ -21,6 +22,7 @@ public class Minecraft implements Executor {
     private final ResourceManager resourceManager = new ResourceManager();
     private final LanguageManager languageManager = new LanguageManager();
     private MinecraftServer singleplayerServer;
+    public final ParticleEngine particleEngine = new ParticleEngine();
     public ClientLevel f_91073_;
     public LocalPlayer f_91074_;
     public final KeyboardHandler f_91068_ = new KeyboardHandler();
@@ -95,6 +97,7 @@ public class Minecraft implements Executor {
         if (f_91073_ != null) {
             f_91073_.tick();
         }
+        particleEngine.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 }

@@ -7,7 +7,9 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
@@ -17,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class LivingEntityMixinTest {
     private static LivingEntity mob(Level level) {
-        LivingEntity mob = new LivingEntity(null, level) {
+        LivingEntity mob = new LivingEntity(EntityType.Builder.<LivingEntity>m_20704_((t, l) -> null, MobCategory.MONSTER).m_20712_("mob"), level) {
         };
         level.m_7967_(mob);
         return mob;
