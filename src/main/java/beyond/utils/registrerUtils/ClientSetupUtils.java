@@ -1,6 +1,10 @@
 package beyond.utils.registrerUtils;
 
+import beyond.gameContent.particle.Ji;
+import beyond.register.particleRegister;
+
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -20,5 +24,10 @@ public class ClientSetupUtils {
         // deferred yet.
         event.enqueueWork(() -> {
         });
+    }
+
+    @SubscribeEvent
+    public static void registerParticleProviders(RegisterParticleProvidersEvent event) {
+        event.registerSpriteSet(particleRegister.JI.get(), Ji.Provider::new);
     }
 }

@@ -40,7 +40,7 @@ public class MeatEntity extends BaseEntity {
     private static final EntityDataAccessor<Boolean> IS_FUSION_COOLDOWN = SynchedEntityData.m_135353_(MeatEntity.class, EntityDataSerializers.f_135035_);
 
     public int fusionCooldown = 0;
-    private float targetScale = 1.0F;
+    private float targetScale;
     private MeatEntity fusionTarget = null;
     private int searchCooldown = 0;
     private int soundTickTimer = 0;
