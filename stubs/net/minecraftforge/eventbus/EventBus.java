@@ -17,7 +17,8 @@ public class EventBus implements IEventBus {
 
     /**
      * A lambda's event type cannot be read at run time, so each event is offered to it; the cast in
-     * the lambda's own frame refuses an event of another type.
+     * the lambda's own frame refuses an event of another type (that frame is hidden from the trace
+     * when the lambda's class is, leaving this bus's frame on top).
      */
     @Override
     @SuppressWarnings("unchecked")
@@ -28,7 +29,8 @@ public class EventBus implements IEventBus {
                 raw.accept(event);
             } catch (ClassCastException e) {
                 StackTraceElement[] trace = e.getStackTrace();
-                if (trace.length == 0 || !trace[0].getClassName().equals(raw.getClass().getName())) {
+                if (trace.length == 0 || !trace[0].getClassName().equals(raw.getClass().getName())
+                        && !trace[0].getClassName().equals(EventBus.class.getName())) {
                     throw e;
                 }
             }

@@ -1,0 +1,40 @@
+package beyond.gameContent.entity.AI;
+
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import beyond.TestMod;
+import beyond.gameContent.entity.CoEntity.BIO_023_Glutton.GluttonEntity;
+import beyond.gameContent.entity.Mobs;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.monster.Zombie;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class foundTargetGoalTest {
+    @BeforeEach
+    void clear() {
+        Mobs.clear();
+    }
+
+    @Test
+    void takesTheNearestValidTargetInRangeAndDropsItOnceInvalid() {
+        GluttonEntity glutton = Mobs.spawn(Mobs.GLUTTON, 1000, 64, 0);
+        ServerPlayer creative = TestMod.join("Builder");
+        creative.m_6034_(1000, 64, 1);
+        creative.m_150110_().f_35937_ = true;
+        Mobs.spawn(Mobs.CREEPER, 1000, 64, 2);
+        Mobs.spawn(Mobs.GLUTTON, 1000, 64, -3);
+        Zombie near = Mobs.spawn(Mobs.ZOMBIE, 1000, 64, 10);
+        Mobs.spawn(Mobs.ZOMBIE, 1000, 64, 14);
+        Mobs.spawn(Mobs.ZOMBIE, 1000, 64, 40);
+
+        Mobs.tick(1);
+        assertSame(near, glutton.m_5448_());
+
+        near.m_21153_(0);
+        Mobs.tick(1);
+        assertNull(glutton.m_5448_());
+    }
+}
