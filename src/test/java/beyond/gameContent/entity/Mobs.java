@@ -48,14 +48,12 @@ import net.minecraftforge.registries.RegisterEvent;
 
 /**
  * The loaded mod with its sounds, particles and entity types registered on its bus, attributes and
- * renderers given as BeyondMod does through GeoRegisterUtils. Until entityRegister compiles, the
- * types are built here as entityRegister builds them; then each becomes entityRegister.X.get().
+ * renderers given as BeyondMod gives them through GeoRegisterUtils.
  */
 public final class Mobs {
     public static final MinecraftServer SERVER = TestMod.server();
     public static final ServerLevel LEVEL = SERVER.m_129783_();
     public static final EntityRenderersEvent.RegisterRenderers RENDERERS = new EntityRenderersEvent.RegisterRenderers();
-    private static final EntityAttributeCreationEvent ATTRIBUTES = new EntityAttributeCreationEvent();
 
     static {
         IEventBus bus = ModList.get().getModContainerById("beyond").orElseThrow().getEventBus();
@@ -64,18 +62,15 @@ public final class Mobs {
         bus.post(new RegisterEvent(ForgeRegistries.SOUND_EVENTS));
         bus.post(new RegisterEvent(ForgeRegistries.PARTICLE_TYPES));
         bus.post(new RegisterParticleProvidersEvent(Minecraft.m_91087_().particleEngine));
+        registerTypes();
     }
 
-    public static final EntityType<GluttonEntity> GLUTTON = type("bio_023_glutton", GluttonEntity::new, 1.2F, 3.0F, GluttonEntity.createAttributes(), GluttonRenderer::new);
-    public static final EntityType<UndyingSnailEntity> UNDYING_SNAIL = type("bio_044_undying_snail", UndyingSnailEntity::new, 0.9F, 0.8F, UndyingSnailEntity.createAttributes(), UndyingSnailRenderer::new);
-    public static final EntityType<SourceBugEntity> SOURCE_BUG = type("bio_045_1_source_bug", SourceBugEntity::new, 0.5F, 1.0F, SourceBugEntity.createAttributes(), SourceBugRenderer::new);
-    public static final EntityType<InfectedZombieEntity> INFECTED_ZOMBIE = type("bio_045_2_zombie", InfectedZombieEntity::new, 0.8F, 1.8F, InfectedZombieEntity.createAttributes(), InfectedZombieRenderer::new);
-    public static final EntityType<InfectedHuskEntity> INFECTED_HUSK = type("bio_045_2_husk", InfectedHuskEntity::new, 0.8F, 1.8F, InfectedHuskEntity.createAttributes(), InfectedHuskRenderer::new);
-    public static final EntityType<InfectedVillagerEntity> INFECTED_VILLAGER = type("bio_045_2_villager", InfectedVillagerEntity::new, 0.8F, 1.8F, InfectedVillagerEntity.createAttributes(), InfectedVillagerRenderer::new);
-    public static final EntityType<InfectedSheepEntity> INFECTED_SHEEP = type("bio_045_2_sheep", InfectedSheepEntity::new, 0.8F, 1.2F, InfectedSheepEntity.createAttributes(), InfectedSheepRenderer::new);
-    public static final EntityType<InfectedPigEntity> INFECTED_PIG = type("bio_045_2_pig", InfectedPigEntity::new, 0.8F, 1.2F, InfectedPigEntity.createAttributes(), InfectedPigRenderer::new);
-    public static final EntityType<InfectedCowEntity> INFECTED_COW = type("bio_045_2_cow", InfectedCowEntity::new, 0.8F, 2.4F, InfectedCowEntity.createAttributes(), InfectedCowRenderer::new);
-    public static final EntityType<DeathHunterEntity> DEATH_HUNTER = type("bio_062_death_hunter", DeathHunterEntity::new, 1.5F, 1.4F, DeathHunterEntity.createAttributes(), DeathHunterRenderer::new);
+    public static final EntityType<GluttonEntity> GLUTTON = type("bio_023_glutton");
+    public static final EntityType<UndyingSnailEntity> UNDYING_SNAIL = type("bio_044_undying_snail");
+    public static final EntityType<SourceBugEntity> SOURCE_BUG = type("bio_045_1_source_bug");
+    public static final EntityType<InfectedZombieEntity> INFECTED_ZOMBIE = type("bio_045_2_zombie");
+    public static final EntityType<InfectedPigEntity> INFECTED_PIG = type("bio_045_2_pig");
+    public static final EntityType<DeathHunterEntity> DEATH_HUNTER = type("bio_062_death_hunter");
 
     /** The game's own mobs, as plain stand-ins by id. */
     public static final EntityType<Zombie> ZOMBIE = vanilla("zombie", Zombie::new, 20);
@@ -85,18 +80,43 @@ public final class Mobs {
     private Mobs() {
     }
 
-    private static <T extends LivingEntity> EntityType<T> type(String id, EntityType.EntityFactory<T> factory, float width, float height,
-                                                             AttributeSupplier.Builder attributes, EntityRendererProvider<T> renderer) {
+    /**
+     * Until entityRegister compiles, the types are built as it builds them, with the attributes and
+     * renderers GeoRegisterUtils gives. Then this body becomes: entityRegister.ENTITIES.register(bus);
+     * bus.post(new RegisterEvent(ForgeRegistries.ENTITY_TYPES));
+     * GeoRegisterUtils.registerAttributesUnit(new EntityAttributeCreationEvent());
+     * GeoRegisterUtils.registerRenderers(RENDERERS);
+     */
+    private static void registerTypes() {
+        build("bio_023_glutton", GluttonEntity::new, 1.2F, 3.0F, GluttonEntity.createAttributes(), GluttonRenderer::new);
+        build("bio_044_undying_snail", UndyingSnailEntity::new, 0.9F, 0.8F, UndyingSnailEntity.createAttributes(), UndyingSnailRenderer::new);
+        build("bio_045_1_source_bug", SourceBugEntity::new, 0.5F, 1.0F, SourceBugEntity.createAttributes(), SourceBugRenderer::new);
+        build("bio_045_2_zombie", InfectedZombieEntity::new, 0.8F, 1.8F, InfectedZombieEntity.createAttributes(), InfectedZombieRenderer::new);
+        build("bio_045_2_husk", InfectedHuskEntity::new, 0.8F, 1.8F, InfectedHuskEntity.createAttributes(), InfectedHuskRenderer::new);
+        build("bio_045_2_villager", InfectedVillagerEntity::new, 0.8F, 1.8F, InfectedVillagerEntity.createAttributes(), InfectedVillagerRenderer::new);
+        build("bio_045_2_sheep", InfectedSheepEntity::new, 0.8F, 1.2F, InfectedSheepEntity.createAttributes(), InfectedSheepRenderer::new);
+        build("bio_045_2_pig", InfectedPigEntity::new, 0.8F, 1.2F, InfectedPigEntity.createAttributes(), InfectedPigRenderer::new);
+        build("bio_045_2_cow", InfectedCowEntity::new, 0.8F, 2.4F, InfectedCowEntity.createAttributes(), InfectedCowRenderer::new);
+        build("bio_062_death_hunter", DeathHunterEntity::new, 1.5F, 1.4F, DeathHunterEntity.createAttributes(), DeathHunterRenderer::new);
+    }
+
+    private static <T extends LivingEntity> void build(String id, EntityType.EntityFactory<T> factory, float width, float height,
+                                                      AttributeSupplier.Builder attributes, EntityRendererProvider<T> renderer) {
         EntityType<T> type = EntityType.Builder.m_20704_(factory, MobCategory.MONSTER).m_20699_(width, height).m_20712_(id);
         ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("beyond", id), type);
-        ATTRIBUTES.put(type, attributes.m_22265_());
+        new EntityAttributeCreationEvent().put(type, attributes.m_22265_());
         RENDERERS.registerEntityRenderer(type, renderer);
-        return type;
+    }
+
+    /** The mod's registered entity type of that id. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> EntityType<T> type(String id) {
+        return (EntityType<T>) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("beyond", id));
     }
 
     public static <T extends LivingEntity> EntityType<T> vanilla(String id, EntityType.EntityFactory<T> factory, double maxHealth) {
         EntityType<T> type = EntityType.Builder.m_20704_(factory, MobCategory.MONSTER).m_20712_(id);
-        ATTRIBUTES.put(type, Zombie.m_34328_().m_22268_(Attributes.f_22276_, maxHealth).m_22265_());
+        new EntityAttributeCreationEvent().put(type, Zombie.m_34328_().m_22268_(Attributes.f_22276_, maxHealth).m_22265_());
         return type;
     }
 
