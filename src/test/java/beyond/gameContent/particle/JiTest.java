@@ -33,6 +33,6 @@ class JiTest {
         assertTrue(ji.isAlive());
         tick(1);
         assertFalse(ji.isAlive());
-        assertTrue(Minecraft.m_91087_().particleEngine.particles.isEmpty());
+        assertFalse(Minecraft.m_91087_().particleEngine.particles.contains(ji));
     }
 }

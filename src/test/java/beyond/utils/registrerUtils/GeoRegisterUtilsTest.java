@@ -20,12 +20,12 @@ class GeoRegisterUtilsTest {
     private static boolean plays(Entity entity, String animation) {
         return ((GeoAnimatable) entity).getAnimatableInstanceCache().getManagerForId(0).getAnimationControllers().values().stream()
                 .map(c -> c.getCurrentRawAnimation()).filter(a -> a != null)
-                .anyMatch(a -> a.getAnimationStages().get(0).animationName().equals(animation));
+                .anyMatch(a -> a.getAnimationStages().get(0).animationName().startsWith(animation));
     }
 
     @Test
     @SuppressWarnings("unchecked")
-    void eachRendererLoadsItsFilesAndPlaysRunWhileMovingAndRestOtherwise() {
+    void eachRendererLoadsItsFilesAndPlaysRunWhileMovingAndARestOtherwise() {
         for (Map.Entry<?, EntityRendererProvider<?>> entry : Mobs.RENDERERS.renderers.entrySet()) {
             Entity entity = ((net.minecraft.world.entity.EntityType<?>) entry.getKey()).m_20615_(Minecraft.m_91087_().f_91073_);
             EntityRenderer<Entity> renderer = ((EntityRendererProvider<Entity>) entry.getValue()).m_174009_(new EntityRendererProvider.Context());

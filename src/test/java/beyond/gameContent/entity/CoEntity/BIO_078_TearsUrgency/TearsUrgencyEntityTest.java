@@ -38,10 +38,11 @@ class TearsUrgencyEntityTest {
     @Test
     void onTheClientItBreathesJiParticles() {
         Minecraft.m_91087_().particleEngine.particles.clear();
-        Mobs.spawn(TEARS_URGENCY, Minecraft.m_91087_().f_91073_, 9100, 64, 0);
+        TearsUrgencyEntity tears = Mobs.spawn(TEARS_URGENCY, Minecraft.m_91087_().f_91073_, 9100, 64, 0);
         for (int i = 0; i < 5; i++) {
             Minecraft.m_91087_().tick();
         }
+        tears.m_146870_();
         assertTrue(Minecraft.m_91087_().particleEngine.particles.stream().anyMatch(p -> p instanceof Ji));
     }
 }
