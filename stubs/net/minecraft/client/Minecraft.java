@@ -3,6 +3,7 @@ package net.minecraft.client;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.resources.language.LanguageManager;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -17,6 +18,7 @@ public class Minecraft {
     private MinecraftServer singleplayerServer;
     public ClientLevel f_91073_;
     public LocalPlayer f_91074_;
+    public final GameRenderer f_91063_ = new GameRenderer();
 
     public static Minecraft m_91087_() {
         return INSTANCE;

@@ -2,10 +2,14 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
     private float health;
+    private ItemStack mainHand = ItemStack.f_41583_;
+    private ItemStack offHand = ItemStack.f_41583_;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -22,6 +26,34 @@ public abstract class LivingEntity extends Entity {
 
     public void m_21153_(float health) {
         this.health = Math.max(0.0F, Math.min(health, m_21233_()));
+    }
+
+    // ---- hands ----
+
+    public ItemStack m_21120_(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? mainHand : offHand;
+    }
+
+    public void m_21008_(InteractionHand hand, ItemStack stack) {
+        if (hand == InteractionHand.MAIN_HAND) {
+            mainHand = stack;
+        } else {
+            offHand = stack;
+        }
+    }
+
+    public ItemStack m_21205_() {
+        return mainHand;
+    }
+
+    public ItemStack m_21206_() {
+        return offHand;
+    }
+
+    public void m_6674_(InteractionHand hand) {
+    }
+
+    public void m_21190_(InteractionHand hand) {
     }
 
     @Override

@@ -4,6 +4,7 @@ package net.minecraft.world.entity.player;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.level.Level;
 
 import java.util.ArrayList;
@@ -15,10 +16,21 @@ public abstract class Player extends LivingEntity {
     public final List<Component> messages = new ArrayList<>();
     /** Action-bar lines the player was shown, in order. */
     public final List<Component> actionBar = new ArrayList<>();
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
 
     protected Player(Level level, String name) {
         super(EntityType.PLAYER, level);
         this.name = name;
+    }
+
+    public ItemCooldowns m_36335_() {
+        return cooldowns;
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        cooldowns.tick();
     }
 
     @Override
