@@ -2,6 +2,7 @@
 package net.minecraft.client;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.resources.language.LanguageManager;
@@ -16,6 +17,7 @@ public class Minecraft {
     private final ResourceManager resourceManager = new ResourceManager();
     private final LanguageManager languageManager = new LanguageManager();
     private MinecraftServer singleplayerServer;
+    public final ParticleEngine particleEngine = new ParticleEngine();
     public ClientLevel f_91073_;
     public LocalPlayer f_91074_;
     public final GameRenderer f_91063_ = new GameRenderer();
@@ -56,6 +58,7 @@ public class Minecraft {
         if (f_91073_ != null) {
             f_91073_.tick();
         }
+        particleEngine.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 }

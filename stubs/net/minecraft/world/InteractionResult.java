@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionResult: how a use ended.
+// Stand-in for Minecraft's InteractionResult: the outcome of using or interacting.
 package net.minecraft.world;
 
 public enum InteractionResult {
