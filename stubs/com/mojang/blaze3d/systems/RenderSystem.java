@@ -15,6 +15,9 @@ public class RenderSystem {
     public static void defaultBlendFunc() {
     }
 
+    public static void setShaderColor(float r, float g, float b, float a) {
+    }
+
     public static void enableCull() {
     }
 
