@@ -58,6 +58,11 @@ public abstract class LivingEntity extends Entity {
         this.health = Math.max(0.0F, Math.min(health, m_21233_()));
     }
 
+    /** kill: the game's generic-kill damage, which takes all health. */
+    public void m_6074_() {
+        m_21153_(0.0F);
+    }
+
     /** hurt: lowers health by the amount; at zero the entity dies by the source. */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
