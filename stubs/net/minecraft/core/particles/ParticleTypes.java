@@ -4,4 +4,13 @@ package net.minecraft.core.particles;
 public class ParticleTypes {
     public static final SimpleParticleType f_123798_ = new SimpleParticleType(true);
     public static final SimpleParticleType f_123813_ = new SimpleParticleType(true);
+    public static final SimpleParticleType f_123744_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123745_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123746_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123762_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123771_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123799_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123809_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_175827_ = new SimpleParticleType(true);
+    public static final SimpleParticleType f_175830_ = new SimpleParticleType(true);
 }

@@ -20,9 +20,12 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.scores.Team;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
@@ -52,6 +55,9 @@ public abstract class Entity implements ICapabilityProvider, CommandSource {
     private float xRot;
     private AABB bb;
     private boolean onGround = true;
+    private boolean shiftKeyDown;
+    private int remainingFireTicks;
+    private Team team;
     private final Set<String> tags = new LinkedHashSet<>();
     private CompoundTag persistentData;
     private RemovalReason removalReason;
@@ -147,6 +153,10 @@ public abstract class Entity implements ICapabilityProvider, CommandSource {
         return m_20182_().m_82546_(other.m_20182_()).m_82556_();
     }
 
+    public double m_20238_(Vec3 pos) {
+        return m_20182_().m_82546_(pos).m_82556_();
+    }
+
     // ---- size ----
 
     /** The box of the type's width and height, standing at the position. */
@@ -232,7 +242,27 @@ public abstract class Entity implements ICapabilityProvider, CommandSource {
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
+    public boolean m_6144_() {
+        return shiftKeyDown;
+    }
+
+    public void setShiftKeyDown(boolean shiftKeyDown) {
+        this.shiftKeyDown = shiftKeyDown;
+    }
+
+    public RandomSource m_217043_() {
+        return f_19796_;
+    }
+
     // ---- tags and data ----
+
+    public Team m_5647_() {
+        return team;
+    }
+
+    public void setTeam(Team team) {
+        this.team = team;
+    }
 
     public Set<String> m_19880_() {
         return tags;
@@ -277,8 +307,27 @@ public abstract class Entity implements ICapabilityProvider, CommandSource {
 
     // ---- life ----
 
+    /** Counts the ticks lived and burns down the fire. */
     public void m_8119_() {
         f_19797_++;
+        if (remainingFireTicks > 0) {
+            remainingFireTicks--;
+        }
+    }
+
+    public void m_20254_(int seconds) {
+        remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);
+    }
+
+    public int getRemainingFireTicks() {
+        return remainingFireTicks;
+    }
+
+    /** Drops the stack as an item entity where this entity stands. */
+    public ItemEntity m_19983_(ItemStack stack) {
+        ItemEntity item = new ItemEntity(level, x, y, z, stack);
+        level.m_7967_(item);
+        return item;
     }
 
     public boolean m_6084_() {

@@ -8,6 +8,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class EntityType<T extends Entity> {
     public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER =
             new EntityType<>(null, MobCategory.MISC, 0.6F, 1.8F, "player");
+    public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM =
+            new EntityType<>(null, MobCategory.MISC, 0.25F, 0.25F, "item");
+    public static final EntityType<LightningBolt> f_20465_ =
+            new EntityType<>(LightningBolt::new, MobCategory.MISC, 0.0F, 0.0F, "lightning_bolt");
 
     private final EntityFactory<T> factory;
     private final MobCategory category;

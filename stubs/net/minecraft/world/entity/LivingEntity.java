@@ -14,6 +14,7 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -96,6 +97,13 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
+    }
+
+    /** knockback: pushed away from (x, z), keeping half the old horizontal motion. */
+    public void m_147240_(double strength, double x, double z) {
+        Vec3 motion = getDeltaMovement();
+        Vec3 push = new Vec3(x, 0.0, z).m_82541_().m_82490_(strength);
+        m_20256_(new Vec3(motion.f_82479_ / 2.0 - push.f_82479_, motion.f_82480_, motion.f_82481_ / 2.0 - push.f_82481_));
     }
 
     public boolean m_7292_(MobEffectInstance effect) {

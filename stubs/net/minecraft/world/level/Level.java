@@ -8,10 +8,12 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,6 +33,8 @@ public abstract class Level implements BlockGetter {
     public final List<SoundEvent> sounds = new ArrayList<>();
     /** The particles shown in this level, one entry per call, in order. */
     public final List<ParticleOptions> particles = new ArrayList<>();
+    /** The explosions in this level, in order. */
+    public final List<Explosion> explosions = new ArrayList<>();
 
     protected Level(boolean isClientSide) {
         this.f_46443_ = isClientSide;
@@ -66,6 +70,14 @@ public abstract class Level implements BlockGetter {
         return found;
     }
 
+    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB area) {
+        return m_6443_(type, area, e -> true);
+    }
+
+    public List<Entity> m_6249_(Entity except, AABB area, Predicate<? super Entity> filter) {
+        return m_6443_(Entity.class, area, e -> e != except && filter.test(e));
+    }
+
     public List<? extends Player> m_6907_() {
         List<Player> players = new ArrayList<>();
         for (Entity entity : entities) {
@@ -80,6 +92,23 @@ public abstract class Level implements BlockGetter {
         return damageSources;
     }
 
+    /**
+     * Records the explosion and hurts every living entity within twice its radius, the more the
+     * nearer, as the game does; blocks are left alone.
+     */
+    public Explosion m_255391_(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
+        Explosion explosion = new Explosion(source, new Vec3(x, y, z), radius, fire, interaction);
+        explosions.add(explosion);
+        double reach = radius * 2.0;
+        for (LivingEntity entity : m_45976_(LivingEntity.class, new AABB(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach))) {
+            double impact = 1.0 - Math.sqrt(entity.m_20238_(explosion.center())) / reach;
+            if (impact > 0.0) {
+                entity.m_6469_(damageSources.m_269036_(source, source), (float) ((impact * impact + impact) / 2.0 * 7.0 * reach + 1.0));
+            }
+        }
+        return explosion;
+    }
+
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         m_6263_(player, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, sound, source, volume, pitch);
     }
@@ -90,6 +119,14 @@ public abstract class Level implements BlockGetter {
 
     /** A particle shown on this side only; the server shows none. */
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+    }
+
+    public boolean m_46859_(BlockPos pos) {
+        return m_8055_(pos).m_60795_();
+    }
+
+    public int m_141937_() {
+        return -64;
     }
 
     @Override
@@ -105,6 +142,10 @@ public abstract class Level implements BlockGetter {
     /** Breaking leaves air; false where there was nothing to break. */
     public boolean m_46953_(BlockPos pos, boolean dropBlock, Entity breaker) {
         return !m_8055_(pos).m_60795_() && blocks.remove(pos) != null;
+    }
+
+    public enum ExplosionInteraction {
+        BLOCK
     }
 
     /** Ticks each entity not removed, then forgets the removed ones. */

@@ -2,29 +2,17 @@ package beyond.gameContent.entity;
 
 import beyond.TestMod;
 import beyond.gameContent.entity.CoEntity.BIO_023_Glutton.GluttonEntity;
-import beyond.gameContent.entity.CoEntity.BIO_023_Glutton.GluttonRenderer;
 import beyond.gameContent.entity.CoEntity.BIO_044_UndyingSnail.UndyingSnailEntity;
-import beyond.gameContent.entity.CoEntity.BIO_044_UndyingSnail.UndyingSnailRenderer;
 import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_1_SourceBug.SourceBugEntity;
-import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_1_SourceBug.SourceBugRenderer;
-import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_2.Cow.InfectedCowEntity;
-import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_2.Cow.InfectedCowRenderer;
-import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_2.Husk.InfectedHuskEntity;
-import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_2.Husk.InfectedHuskRenderer;
 import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_2.Pig.InfectedPigEntity;
-import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_2.Pig.InfectedPigRenderer;
-import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_2.Sheep.InfectedSheepEntity;
-import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_2.Sheep.InfectedSheepRenderer;
-import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_2.Villager.InfectedVillagerEntity;
-import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_2.Villager.InfectedVillagerRenderer;
 import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_2.Zombie.InfectedZombieEntity;
-import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_2.Zombie.InfectedZombieRenderer;
 import beyond.gameContent.entity.CoEntity.BIO_062_DeathHunter.DeathHunterEntity;
-import beyond.gameContent.entity.CoEntity.BIO_062_DeathHunter.DeathHunterRenderer;
+import beyond.register.entityRegister;
+import beyond.register.itemRegister;
 import beyond.register.particleRegister;
 import beyond.register.soundEventRegistry;
+import beyond.utils.registrerUtils.GeoRegisterUtils;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -32,7 +20,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.monster.Zombie;
@@ -47,8 +34,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
 /**
- * The loaded mod with its sounds, particles and entity types registered on its bus, attributes and
- * renderers given as BeyondMod gives them through GeoRegisterUtils.
+ * The loaded mod with its sounds, particles, entity types and items registered on its bus, attributes
+ * and renderers given as BeyondMod gives them through GeoRegisterUtils.
  */
 public final class Mobs {
     public static final MinecraftServer SERVER = TestMod.server();
@@ -62,7 +49,7 @@ public final class Mobs {
         bus.post(new RegisterEvent(ForgeRegistries.SOUND_EVENTS));
         bus.post(new RegisterEvent(ForgeRegistries.PARTICLE_TYPES));
         bus.post(new RegisterParticleProvidersEvent(Minecraft.m_91087_().particleEngine));
-        registerTypes();
+        registerTypes(bus);
     }
 
     public static final EntityType<GluttonEntity> GLUTTON = type("bio_023_glutton");
@@ -80,32 +67,13 @@ public final class Mobs {
     private Mobs() {
     }
 
-    /**
-     * Until entityRegister compiles, the types are built as it builds them, with the attributes and
-     * renderers GeoRegisterUtils gives. Then this body becomes: entityRegister.ENTITIES.register(bus);
-     * bus.post(new RegisterEvent(ForgeRegistries.ENTITY_TYPES));
-     * GeoRegisterUtils.registerAttributesUnit(new EntityAttributeCreationEvent());
-     * GeoRegisterUtils.registerRenderers(RENDERERS);
-     */
-    private static void registerTypes() {
-        build("bio_023_glutton", GluttonEntity::new, 1.2F, 3.0F, GluttonEntity.createAttributes(), GluttonRenderer::new);
-        build("bio_044_undying_snail", UndyingSnailEntity::new, 0.9F, 0.8F, UndyingSnailEntity.createAttributes(), UndyingSnailRenderer::new);
-        build("bio_045_1_source_bug", SourceBugEntity::new, 0.5F, 1.0F, SourceBugEntity.createAttributes(), SourceBugRenderer::new);
-        build("bio_045_2_zombie", InfectedZombieEntity::new, 0.8F, 1.8F, InfectedZombieEntity.createAttributes(), InfectedZombieRenderer::new);
-        build("bio_045_2_husk", InfectedHuskEntity::new, 0.8F, 1.8F, InfectedHuskEntity.createAttributes(), InfectedHuskRenderer::new);
-        build("bio_045_2_villager", InfectedVillagerEntity::new, 0.8F, 1.8F, InfectedVillagerEntity.createAttributes(), InfectedVillagerRenderer::new);
-        build("bio_045_2_sheep", InfectedSheepEntity::new, 0.8F, 1.2F, InfectedSheepEntity.createAttributes(), InfectedSheepRenderer::new);
-        build("bio_045_2_pig", InfectedPigEntity::new, 0.8F, 1.2F, InfectedPigEntity.createAttributes(), InfectedPigRenderer::new);
-        build("bio_045_2_cow", InfectedCowEntity::new, 0.8F, 2.4F, InfectedCowEntity.createAttributes(), InfectedCowRenderer::new);
-        build("bio_062_death_hunter", DeathHunterEntity::new, 1.5F, 1.4F, DeathHunterEntity.createAttributes(), DeathHunterRenderer::new);
-    }
-
-    private static <T extends LivingEntity> void build(String id, EntityType.EntityFactory<T> factory, float width, float height,
-                                                      AttributeSupplier.Builder attributes, EntityRendererProvider<T> renderer) {
-        EntityType<T> type = EntityType.Builder.m_20704_(factory, MobCategory.MONSTER).m_20699_(width, height).m_20712_(id);
-        ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("beyond", id), type);
-        new EntityAttributeCreationEvent().put(type, attributes.m_22265_());
-        RENDERERS.registerEntityRenderer(type, renderer);
+    private static void registerTypes(IEventBus bus) {
+        entityRegister.ENTITIES.register(bus);
+        itemRegister.ITEMS.register(bus);
+        bus.post(new RegisterEvent(ForgeRegistries.ENTITY_TYPES));
+        bus.post(new RegisterEvent(ForgeRegistries.ITEMS));
+        GeoRegisterUtils.registerAttributesUnit(new EntityAttributeCreationEvent());
+        GeoRegisterUtils.registerRenderers(RENDERERS);
     }
 
     /** The mod's registered entity type of that id. */

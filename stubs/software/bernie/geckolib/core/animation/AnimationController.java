@@ -15,6 +15,7 @@ public class AnimationController<T extends GeoAnimatable> {
     private final Map<String, RawAnimation> triggerableAnimations = new LinkedHashMap<>();
     private RawAnimation currentAnimation;
     private RawAnimation triggeredAnimation;
+    private double animationSpeed = 1.0;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> animationHandler) {
         this.animatable = animatable;
@@ -34,6 +35,14 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public void setAnimation(RawAnimation animation) {
         this.currentAnimation = animation;
+    }
+
+    public void setAnimationSpeed(double speed) {
+        this.animationSpeed = speed;
+    }
+
+    public double getAnimationSpeed() {
+        return animationSpeed;
     }
 
     /** The animation the handler set on the last process, or null if it stopped. */

@@ -19,6 +19,11 @@ public final class RawAnimation {
         return this;
     }
 
+    public RawAnimation then(String animationName, Animation.LoopType loopType) {
+        stages.add(new Stage(animationName, loopType == Animation.LoopType.LOOP));
+        return this;
+    }
+
     public RawAnimation thenPlay(String animationName) {
         stages.add(new Stage(animationName, false));
         return this;
