@@ -109,10 +109,6 @@ public final class ItemStack {
         return !m_41619_() && item.getMaxDamage() > 0;
     }
 
-    public int getDamageValue() {
-        return damage;
-    }
-
     /** Wears the stack; when worn out the callback runs and the stack breaks. */
     public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
         if (m_41763_()) {
