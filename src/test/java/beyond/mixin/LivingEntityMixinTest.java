@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class LivingEntityMixinTest {
     private static LivingEntity mob(Level level) {
-        LivingEntity mob = new LivingEntity(EntityType.Builder.<LivingEntity>m_20704_((t, l) -> null, MobCategory.MONSTER).m_20712_("mob"), level) {
+        LivingEntity mob = new LivingEntity(EntityType.Builder.<LivingEntity>m_20704_(null, MobCategory.MISC).m_20712_("mob"), level) {
         };
         level.m_7967_(mob);
         return mob;

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -11,7 +12,9 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,6 +29,8 @@ public abstract class LivingEntity extends Entity {
     private boolean dead;
     /** Ticks since health reached zero. */
     public int deathTime;
+    private ItemStack mainHand = ItemStack.f_41583_;
+    private ItemStack offHand = ItemStack.f_41583_;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -94,6 +99,13 @@ public abstract class LivingEntity extends Entity {
     protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
     }
 
+    /** knockback: pushed away from (x, z), keeping half the old horizontal motion. */
+    public void m_147240_(double strength, double x, double z) {
+        Vec3 motion = getDeltaMovement();
+        Vec3 push = new Vec3(x, 0.0, z).m_82541_().m_82490_(strength);
+        m_20256_(new Vec3(motion.f_82479_ / 2.0 - push.f_82479_, motion.f_82480_, motion.f_82481_ / 2.0 - push.f_82481_));
+    }
+
     public boolean m_7292_(MobEffectInstance effect) {
         effects.put(effect.getEffect(), effect);
         return true;
@@ -126,6 +138,34 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_5618_(float yBodyRot) {
         f_20883_ = yBodyRot;
+    }
+
+    // ---- hands ----
+
+    public ItemStack m_21120_(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? mainHand : offHand;
+    }
+
+    public void m_21008_(InteractionHand hand, ItemStack stack) {
+        if (hand == InteractionHand.MAIN_HAND) {
+            mainHand = stack;
+        } else {
+            offHand = stack;
+        }
+    }
+
+    public ItemStack m_21205_() {
+        return mainHand;
+    }
+
+    public ItemStack m_21206_() {
+        return offHand;
+    }
+
+    public void m_6674_(InteractionHand hand) {
+    }
+
+    public void m_21190_(InteractionHand hand) {
     }
 
     @Override
