@@ -18,6 +18,7 @@ public class MinecraftServer implements CommandSource {
     private final ServerLevel overworld = new ServerLevel(this);
     private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands();
+    private final List<Runnable> tasks = new ArrayList<>();
     /** What the console was told, in order. */
     public final List<Component> consoleMessages = new ArrayList<>();
 
@@ -49,8 +50,16 @@ public class MinecraftServer implements CommandSource {
         System.out.println(message.getString());
     }
 
-    /** One server tick: the game bus's START event, the overworld, then END. */
+    /** Queues the task for the next tick. */
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** One server tick: the queued tasks, the game bus's START event, the overworld, then END. */
     public void tick() {
+        List<Runnable> queued = List.copyOf(tasks);
+        tasks.clear();
+        queued.forEach(Runnable::run);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         overworld.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));

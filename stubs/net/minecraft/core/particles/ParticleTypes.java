@@ -4,4 +4,14 @@ package net.minecraft.core.particles;
 public class ParticleTypes {
     public static final SimpleParticleType f_123798_ = new SimpleParticleType(true);
     public static final SimpleParticleType f_123813_ = new SimpleParticleType(true);
+    public static final SimpleParticleType f_123755_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123756_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123759_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123762_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123777_ = new SimpleParticleType(true);
+    public static final SimpleParticleType f_123790_ = new SimpleParticleType(false);
+    public static final ParticleType<BlockParticleOption> f_123794_ = new ParticleType<>(false) {};
+    public static final SimpleParticleType f_123796_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123797_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123812_ = new SimpleParticleType(true);
 }

@@ -8,4 +8,6 @@ public class DamageTypes {
     public static final ResourceKey<DamageType> f_268671_ = ResourceKey.create(new ResourceLocation("fall"));
     public static final ResourceKey<DamageType> MOB_ATTACK = ResourceKey.create(new ResourceLocation("mob_attack"));
     public static final ResourceKey<DamageType> PLAYER_ATTACK = ResourceKey.create(new ResourceLocation("player_attack"));
+    public static final ResourceKey<DamageType> EXPLOSION = ResourceKey.create(new ResourceLocation("explosion"));
+    public static final ResourceKey<DamageType> MOB_PROJECTILE = ResourceKey.create(new ResourceLocation("mob_projectile"));
 }

@@ -147,6 +147,10 @@ public abstract class Entity implements ICapabilityProvider, CommandSource {
         return m_20182_().m_82546_(other.m_20182_()).m_82556_();
     }
 
+    public double m_20275_(double x, double y, double z) {
+        return m_20182_().m_82546_(new Vec3(x, y, z)).m_82556_();
+    }
+
     // ---- size ----
 
     /** The box of the type's width and height, standing at the position. */

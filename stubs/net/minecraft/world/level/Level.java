@@ -66,6 +66,11 @@ public abstract class Level implements BlockGetter {
         return found;
     }
 
+    /** The entities other than the excepted one, not removed, whose box meets the area, that pass the filter. */
+    public List<Entity> m_6249_(Entity except, AABB area, Predicate<? super Entity> filter) {
+        return m_6443_(Entity.class, area, e -> e != except && filter.test(e));
+    }
+
     public List<? extends Player> m_6907_() {
         List<Player> players = new ArrayList<>();
         for (Entity entity : entities) {
