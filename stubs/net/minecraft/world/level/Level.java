@@ -102,6 +102,10 @@ public abstract class Level implements BlockGetter {
         return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
     }
 
+    public boolean m_46859_(BlockPos pos) {
+        return m_8055_(pos).m_60795_();
+    }
+
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         blocks.put(new BlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()), state);
         return true;
