@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -11,6 +12,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 import java.util.LinkedHashMap;
@@ -26,6 +28,8 @@ public abstract class LivingEntity extends Entity {
     private boolean dead;
     /** Ticks since health reached zero. */
     public int deathTime;
+    private ItemStack mainHand = ItemStack.f_41583_;
+    private ItemStack offHand = ItemStack.f_41583_;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -126,6 +130,34 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_5618_(float yBodyRot) {
         f_20883_ = yBodyRot;
+    }
+
+    // ---- hands ----
+
+    public ItemStack m_21120_(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? mainHand : offHand;
+    }
+
+    public void m_21008_(InteractionHand hand, ItemStack stack) {
+        if (hand == InteractionHand.MAIN_HAND) {
+            mainHand = stack;
+        } else {
+            offHand = stack;
+        }
+    }
+
+    public ItemStack m_21205_() {
+        return mainHand;
+    }
+
+    public ItemStack m_21206_() {
+        return offHand;
+    }
+
+    public void m_6674_(InteractionHand hand) {
+    }
+
+    public void m_21190_(InteractionHand hand) {
     }
 
     @Override
