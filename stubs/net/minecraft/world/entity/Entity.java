@@ -52,6 +52,7 @@ public abstract class Entity implements ICapabilityProvider, CommandSource {
     private float xRot;
     private AABB bb;
     private boolean onGround = true;
+    private int remainingFireTicks;
     private final Set<String> tags = new LinkedHashSet<>();
     private CompoundTag persistentData;
     private RemovalReason removalReason;
@@ -234,6 +235,11 @@ public abstract class Entity implements ICapabilityProvider, CommandSource {
     public Vec3 m_20154_() {
         double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    /** setSecondsOnFire: burns for at least that long. */
+    public void m_20254_(int seconds) {
+        remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);
     }
 
     // ---- tags and data ----

@@ -5,6 +5,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
+    public static final Item f_41905_ = register("stone");
     public static final Item f_41912_ = register("gold_block");
     public static final Item f_42417_ = register("gold_ingot");
     public static final Item f_42437_ = register("enchanted_golden_apple");

@@ -12,6 +12,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,6 +32,8 @@ public abstract class Level implements BlockGetter {
     public final List<SoundEvent> sounds = new ArrayList<>();
     /** The particles shown in this level, one entry per call, in order. */
     public final List<ParticleOptions> particles = new ArrayList<>();
+    /** The centres of the game's explosions set off in this level, in order. */
+    public final List<Vec3> explosions = new ArrayList<>();
 
     protected Level(boolean isClientSide) {
         this.f_46443_ = isClientSide;
@@ -81,6 +84,10 @@ public abstract class Level implements BlockGetter {
         return players;
     }
 
+    public RandomSource m_213780_() {
+        return f_46441_;
+    }
+
     public DamageSources m_269111_() {
         return damageSources;
     }
@@ -91,6 +98,11 @@ public abstract class Level implements BlockGetter {
 
     public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         sounds.add(sound);
+    }
+
+    /** The game's own explosion: only recorded. */
+    public void m_255391_(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
+        explosions.add(new Vec3(x, y, z));
     }
 
     /** A particle shown on this side only; the server shows none. */
@@ -125,5 +137,9 @@ public abstract class Level implements BlockGetter {
             }
         }
         entities.removeIf(Entity::m_213877_);
+    }
+
+    public enum ExplosionInteraction {
+        NONE, BLOCK, MOB, TNT
     }
 }

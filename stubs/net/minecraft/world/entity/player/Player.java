@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.stats.Stat;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemCooldowns;
@@ -18,6 +19,8 @@ public abstract class Player extends LivingEntity {
     /** Action-bar lines the player was shown, in order. */
     public final List<Component> actionBar = new ArrayList<>();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
+    /** Statistics awarded to the player, in order. */
+    public final List<Stat<?>> stats = new ArrayList<>();
 
     protected Player(Level level, String name) {
         super(EntityType.PLAYER, level);
@@ -26,6 +29,10 @@ public abstract class Player extends LivingEntity {
 
     public Abilities m_150110_() {
         return abilities;
+    }
+
+    public void m_36246_(Stat<?> stat) {
+        stats.add(stat);
     }
 
     public ItemCooldowns m_36335_() {

@@ -108,8 +108,9 @@ public class HeGrenade extends Item implements GeoItem {
         // The type is looked up at every throw, so this item does not depend on the order in which
         // items and entities are registered.
         EntityType<?> entityType = ForgeRegistries.ENTITY_TYPES.getValue(HE_GRENADE_ENTITY_RL);
-        // The class check guards the unchecked cast below; any other type returns null.
-        if (entityType != null && HeGrenadeProjectile.class.isAssignableFrom(entityType.m_142225_())) {
+        // getBaseClass is Entity for every type, so the check creates an entity of the type to
+        // test; it guards the unchecked cast below, and any other type returns null.
+        if (entityType != null && entityType.m_20615_(level) instanceof HeGrenadeProjectile) {
             // 类型检查通过，强制类型转换
             return (EntityType<HeGrenadeProjectile>) entityType;
         }
