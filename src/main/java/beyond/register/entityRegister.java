@@ -14,6 +14,7 @@ import beyond.gameContent.entity.CoEntity.BIO_062_DeathHunter.DeathHunterEntity;
 import beyond.gameContent.entity.CoEntity.BIO_078_TearsUrgency.TearsUrgencyEntity;
 import beyond.gameContent.entity.CoEntity.BIO_165_FakeHuman.BIO_165_FakeHuman_1.FakeHuman_1Entity;
 import beyond.gameContent.entity.CoEntity.BIO_165_FakeHuman.FakeHumanEntity;
+import beyond.gameContent.projectile.HeGrenadeProjectile;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
@@ -122,5 +123,10 @@ public class entityRegister {
             () -> EntityType.Builder.m_20704_(FakeHuman_1Entity::new, MobCategory.MONSTER )
                     .m_20699_(0.8F, 0.5f )
                     .m_20712_("bio_165_fake_human_1"));
+
+    public static final RegistryObject<EntityType<HeGrenadeProjectile>> HE_GRENADE_PROJECTILE = ENTITIES.register("he_grenade_projectile",
+            () -> EntityType.Builder.<HeGrenadeProjectile>m_20704_(HeGrenadeProjectile::new, MobCategory.MISC)
+                    .m_20699_(0.25F, 0.25F)
+                    .m_20712_("he_grenade_projectile"));
 
 }

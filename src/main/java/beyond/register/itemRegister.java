@@ -13,10 +13,12 @@ import beyond.gameContent.item.Tech.CombatBlade.CombatBlade;
 import beyond.gameContent.item.Tech.CombatKnifeTcb_08237.CombatKnifeTcb_08237;
 import beyond.gameContent.item.Tech.EnergyBlade.EnergyBlade;
 import beyond.gameContent.item.Tech.HBeamSword.HBeamSword;
+import beyond.gameContent.item.Tech.HeGrenade.HeGrenade;
 import beyond.gameContent.item.Tech.SBeamShield.SBeamShield;
 import beyond.gameContent.item.Tech.SBeamSword.SBeamSword;
 import beyond.gameContent.item.Tech.WBeamShield.WBeamShield;
 import beyond.gameContent.item.Tech.WBeamSword.WBeamSword;
+import beyond.gameContent.item.baseItem.ExplosionTestItem;
 import beyond.gameContent.item.baseItem.File;
 
 import net.minecraft.world.item.Item;
@@ -124,5 +126,10 @@ public class itemRegister {
 
     public static final RegistryObject<Item> OBJ_1848_SCALES_IMBALANCE = ITEMS.register("obj_1848_scales_imbalance",
             () -> new ScalesImbalance(new Item.Properties().m_41487_(1)));
+
+    public static final RegistryObject<Item> HE_GRENADE = ITEMS.register("he_grenade",
+            () -> new HeGrenade(new Item.Properties().m_41487_(16)));
+    public static final RegistryObject<Item> EXPLOSION_TEST_ITEM = ITEMS.register("explosion_test_item",
+            () -> new ExplosionTestItem(new Item.Properties().m_41487_(1)));
 
 }

@@ -1,6 +1,8 @@
 package beyond.gameContent.item.baseItem;
 
 import beyond.TestMod;
+import beyond.gameContent.entity.Mobs;
+import beyond.register.itemRegister;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
@@ -21,7 +23,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ExplosionTestItemTest {
-    static final Item ITEM = new ExplosionTestItem(new Item.Properties().m_41487_(1));
+    static final MinecraftServer SERVER = Mobs.SERVER;
+    static final Item ITEM = itemRegister.EXPLOSION_TEST_ITEM.get();
 
     static long count(ServerLevel level, Block block) {
         long n = 0;
@@ -33,8 +36,7 @@ class ExplosionTestItemTest {
 
     @Test
     void serverUseBlastsThreeBlocksAheadWithMessageAndCooldownClientUseDoesNothing() {
-        MinecraftServer server = TestMod.server();
-        ServerLevel level = server.m_129783_();
+        ServerLevel level = Mobs.LEVEL;
         ServerPlayer player = TestMod.join("Tester");
         ServerPlayer target = TestMod.join("Target");
         player.m_6034_(7000.5, 63, -2.5);
@@ -53,9 +55,9 @@ class ExplosionTestItemTest {
         assertTrue(count(level, Blocks.f_50652_) > 0);
         assertTrue(level.sounds.contains(SoundEvents.f_11913_));
         assertEquals("fire 轰", player.messages.get(player.messages.size() - 1).getString());
-        for (int t = 0; t < 19; t++) server.tick();
+        for (int t = 0; t < 19; t++) SERVER.tick();
         assertTrue(player.m_36335_().m_41519_(ITEM));
-        server.tick();
+        SERVER.tick();
         assertFalse(player.m_36335_().m_41519_(ITEM));
 
         Minecraft client = Minecraft.m_91087_();
