@@ -2,18 +2,14 @@ package beyond.gameContent.item.baseItem;
 
 import beyond.TestMod;
 import beyond.gameContent.entity.Mobs;
+import beyond.gameContent.item.Use;
 import beyond.register.itemRegister;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
@@ -23,50 +19,46 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ExplosionTestItemTest {
-    static final MinecraftServer SERVER = Mobs.SERVER;
-    static final Item ITEM = itemRegister.EXPLOSION_TEST_ITEM.get();
-
-    static long count(ServerLevel level, Block block) {
+    /** How many blocks of the kind are in the stone cube of side 17 around the block at (7000, 64, 0). */
+    static long count(Block block) {
         long n = 0;
         for (int i = -8; i <= 8; i++) for (int j = -8; j <= 8; j++) for (int k = -8; k <= 8; k++) {
-            if (level.m_8055_(new BlockPos(7000 + i, 64 + j, k)).m_60734_() == block) n++;
+            if (Mobs.LEVEL.m_8055_(new BlockPos(7000 + i, 64 + j, k)).m_60734_() == block) n++;
         }
         return n;
     }
 
     @Test
     void serverUseBlastsThreeBlocksAheadWithMessageAndCooldownClientUseDoesNothing() {
-        ServerLevel level = Mobs.LEVEL;
-        ServerPlayer player = TestMod.join("Tester");
+        ServerPlayer player = Use.player("Tester", 7000.5);
         ServerPlayer target = TestMod.join("Target");
         player.m_6034_(7000.5, 63, -2.5);
         target.m_6034_(7000.5, 63, -0.5);
         for (int i = -8; i <= 8; i++) for (int j = -8; j <= 8; j++) for (int k = -8; k <= 8; k++) {
-            level.m_7731_(new BlockPos(7000 + i, 64 + j, k), Blocks.f_50069_.m_49966_(), 3);
+            Mobs.LEVEL.m_7731_(new BlockPos(7000 + i, 64 + j, k), Blocks.f_50069_.m_49966_(), 3);
         }
-        level.sounds.clear();
-        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ITEM));
+        Item item = Use.hold(player, itemRegister.EXPLOSION_TEST_ITEM, 1).m_41720_();
 
-        assertEquals(InteractionResult.CONSUME, ITEM.m_7203_(level, player, InteractionHand.MAIN_HAND).getResult());
+        assertEquals(InteractionResult.CONSUME, Use.use(player).getResult());
         assertTrue(target.m_21223_() < target.m_21233_());
         assertTrue(target.getDeltaMovement().f_82481_ < 0);
         assertEquals(player.m_21233_(), player.m_21223_());
-        assertTrue(count(level, Blocks.f_50016_) > 0);
-        assertTrue(count(level, Blocks.f_50652_) > 0);
-        assertTrue(level.sounds.contains(SoundEvents.f_11913_));
+        assertTrue(count(Blocks.f_50016_) > 0);
+        assertTrue(count(Blocks.f_50652_) > 0);
+        assertTrue(Mobs.LEVEL.sounds.contains(SoundEvents.f_11913_));
         assertEquals("fire 轰", player.messages.get(player.messages.size() - 1).getString());
-        for (int t = 0; t < 19; t++) SERVER.tick();
-        assertTrue(player.m_36335_().m_41519_(ITEM));
-        SERVER.tick();
-        assertFalse(player.m_36335_().m_41519_(ITEM));
+        Mobs.tick(19);
+        assertTrue(player.m_36335_().m_41519_(item));
+        Mobs.tick(1);
+        assertFalse(player.m_36335_().m_41519_(item));
 
-        Minecraft client = Minecraft.m_91087_();
-        LocalPlayer local = client.f_91074_;
-        client.f_91073_.sounds.clear();
+        Player local = Use.local();
+        Use.hold(local, itemRegister.EXPLOSION_TEST_ITEM, 1);
+        local.m_9236_().sounds.clear();
         int messages = local.messages.size();
-        assertEquals(InteractionResult.SUCCESS, ITEM.m_7203_(client.f_91073_, local, InteractionHand.MAIN_HAND).getResult());
-        assertTrue(client.f_91073_.sounds.isEmpty());
+        assertEquals(InteractionResult.SUCCESS, Use.use(local).getResult());
+        assertTrue(local.m_9236_().sounds.isEmpty());
         assertEquals(messages, local.messages.size());
-        assertFalse(local.m_36335_().m_41519_(ITEM));
+        assertFalse(local.m_36335_().m_41519_(item));
     }
 }
