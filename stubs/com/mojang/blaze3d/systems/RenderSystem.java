@@ -1,4 +1,4 @@
-// Stand-in for Mojang's RenderSystem: render-state calls that do nothing here.
+// Stand-in for Mojang's RenderSystem: render state calls that do nothing here.
 package com.mojang.blaze3d.systems;
 
 import net.minecraft.client.renderer.ShaderInstance;

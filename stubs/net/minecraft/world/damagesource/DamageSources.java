@@ -17,4 +17,8 @@ public class DamageSources {
     public DamageSource m_269036_(Entity source, Entity attacker) {
         return new DamageSource(DamageTypes.EXPLOSION, attacker);
     }
+
+    public DamageSource m_269299_(Entity projectile, LivingEntity owner) {
+        return new DamageSource(DamageTypes.MOB_PROJECTILE, owner);
+    }
 }

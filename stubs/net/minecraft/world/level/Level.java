@@ -74,6 +74,7 @@ public abstract class Level implements BlockGetter {
         return m_6443_(type, area, e -> true);
     }
 
+    /** The entities other than the excepted one, not removed, whose box meets the area, that pass the filter. */
     public List<Entity> m_6249_(Entity except, AABB area, Predicate<? super Entity> filter) {
         return m_6443_(Entity.class, area, e -> e != except && filter.test(e));
     }
@@ -86,6 +87,10 @@ public abstract class Level implements BlockGetter {
             }
         }
         return players;
+    }
+
+    public RandomSource m_213780_() {
+        return f_46441_;
     }
 
     public DamageSources m_269111_() {
@@ -121,10 +126,6 @@ public abstract class Level implements BlockGetter {
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
     }
 
-    public boolean m_46859_(BlockPos pos) {
-        return m_8055_(pos).m_60795_();
-    }
-
     public int m_141937_() {
         return -64;
     }
@@ -132,6 +133,10 @@ public abstract class Level implements BlockGetter {
     @Override
     public BlockState m_8055_(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
+    }
+
+    public boolean m_46859_(BlockPos pos) {
+        return m_8055_(pos).m_60795_();
     }
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
