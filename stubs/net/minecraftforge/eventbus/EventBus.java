@@ -9,30 +9,39 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 public class EventBus implements IEventBus {
     private final List<Consumer<Event>> listeners = new ArrayList<>();
 
     /**
-     * A lambda's event type cannot be read at run time, so each event is offered to it; the cast in
-     * the lambda's own frame refuses an event of another type (that frame is hidden from the trace
-     * when the lambda's class is, leaving this bus's frame on top).
+     * A lambda's event type cannot be read at run time, so each event class is offered to it once;
+     * the cast in the lambda's own (hidden) frame refuses an event of another type, and that class
+     * is not offered again.
      */
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
         Consumer<Event> raw = (Consumer<Event>) listener;
+        Map<Class<?>, Boolean> accepts = new HashMap<>();
         listeners.add(event -> {
+            Boolean accepted = accepts.get(event.getClass());
+            if (Boolean.FALSE.equals(accepted)) {
+                return;
+            }
             try {
                 raw.accept(event);
+                accepts.put(event.getClass(), true);
             } catch (ClassCastException e) {
                 StackTraceElement[] trace = e.getStackTrace();
-                if (trace.length == 0 || !trace[0].getClassName().equals(raw.getClass().getName())
+                if (accepted != null || trace.length > 0 && !trace[0].getClassName().equals(raw.getClass().getName())
                         && !trace[0].getClassName().equals(EventBus.class.getName())) {
                     throw e;
                 }
+                accepts.put(event.getClass(), false);
             }
         });
     }

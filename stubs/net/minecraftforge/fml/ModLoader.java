@@ -2,10 +2,14 @@
 package net.minecraftforge.fml;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
 import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -36,6 +40,8 @@ import java.util.stream.Stream;
 
 public final class ModLoader {
     private static MinecraftServer server;
+    private static String modId;
+    private static final EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
 
     private ModLoader() {
     }
@@ -44,7 +50,9 @@ public final class ModLoader {
      * Loads the mod whose META-INF/mods.toml is on the classpath, once per JVM, and returns the
      * started server: the mod's classes are scanned from the root that holds mods.toml, its @Mod
      * class is constructed inside the loading context, its annotated subscribers are put on their
-     * buses, and the loading events are fired.
+     * buses (both sides, as single player), and the loading events are fired: each registry's, the
+     * set-up events, particle providers, attributes and renderers; the server's start then fires
+     * RegisterCommandsEvent.
      */
     public static synchronized MinecraftServer load() {
         if (server != null) {
@@ -55,7 +63,7 @@ public final class ModLoader {
             if (toml == null) {
                 throw new IllegalStateException("No META-INF/mods.toml on the classpath");
             }
-            String modId = readModId(toml);
+            modId = readModId(toml);
             List<Class<?>> classes = scanClasses(toml);
             IEventBus modBus = new EventBus();
             ModList.get().add(new ModContainer(modId, modBus));
@@ -73,12 +81,15 @@ public final class ModLoader {
                         (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
                     }
                 }
-                for (Field field : ForgeRegistries.class.getFields()) {
-                    if (Modifier.isStatic(field.getModifiers()) && field.get(null) instanceof IForgeRegistry<?> registry) {
-                        modBus.post(new RegisterEvent(registry));
+                for (Class<?> registries : List.of(ForgeRegistries.class, BuiltInRegistries.class)) {
+                    for (Field field : registries.getFields()) {
+                        if (Modifier.isStatic(field.getModifiers()) && field.get(null) instanceof IForgeRegistry<?> registry) {
+                            modBus.post(new RegisterEvent(registry));
+                        }
                     }
                 }
-                for (Event event : List.of(new RegisterCapabilitiesEvent(), new FMLCommonSetupEvent(), new FMLClientSetupEvent())) {
+                for (Event event : List.of(new RegisterCapabilitiesEvent(), new FMLCommonSetupEvent(), new FMLClientSetupEvent(),
+                        new RegisterParticleProvidersEvent(Minecraft.m_91087_().particleEngine), new EntityAttributeCreationEvent(), renderers)) {
                     modBus.post(event);
                 }
             } finally {
@@ -91,6 +102,16 @@ public final class ModLoader {
         } catch (ReflectiveOperationException | IOException e) {
             throw new IllegalStateException("Loading the mod failed", e);
         }
+    }
+
+    /** The id of the loaded mod. */
+    public static String modId() {
+        return modId;
+    }
+
+    /** The entity renderers the mod registered, by entity type. */
+    public static EntityRenderersEvent.RegisterRenderers renderers() {
+        return renderers;
     }
 
     private static String readModId(URL toml) throws IOException {

@@ -1,6 +1,9 @@
 // Stand-in for Forge's DeferredRegister: entries named up front, created and registered by the registry event.
 package net.minecraftforge.registries;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 
@@ -24,6 +27,15 @@ public class DeferredRegister<T> {
 
     public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) {
         return new DeferredRegister<>(registry, modid);
+    }
+
+    /** The vanilla registry of that key, such as the creative tabs. */
+    @SuppressWarnings("unchecked")
+    public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String modid) {
+        if (!key.location().equals(BuiltInRegistries.CREATIVE_MODE_TAB.getRegistryName())) {
+            throw new IllegalArgumentException("No registry " + key.location());
+        }
+        return new DeferredRegister<>((IForgeRegistry<B>) BuiltInRegistries.CREATIVE_MODE_TAB, modid);
     }
 
     @SuppressWarnings("unchecked")

@@ -31,6 +31,7 @@ import beyond.gameContent.entity.CoEntity.BIO_165_FakeHuman.FakeHumanRenderer;
 import beyond.register.entityRegister;
 
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.client.renderer.entity.ThrownItemRenderer;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 
@@ -87,5 +88,6 @@ public class GeoRegisterUtils {
         // them would draw one type with the other's renderer.
         event.registerEntityRenderer(entityRegister.FAKE_HUMAN.get(), FakeHumanRenderer::new);
         event.registerEntityRenderer(entityRegister.FAKE_HUMAN_1.get(), FakeHuman_1Renderer::new);
+        event.registerEntityRenderer(entityRegister.HE_GRENADE_PROJECTILE.get(), ThrownItemRenderer::new);
     }
 }

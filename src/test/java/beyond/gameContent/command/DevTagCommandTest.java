@@ -20,10 +20,9 @@ class DevTagCommandTest {
     private static CommandDispatcher<CommandSourceStack> dispatcher;
 
     @BeforeAll
-    static void registerCommand() {
+    static void findCommands() {
         server = TestMod.server();
         dispatcher = server.m_129892_().m_82094_();
-        DevTagCommand.register(dispatcher);
     }
 
     @Test

@@ -40,18 +40,6 @@ import net.minecraftforge.registries.RegisterEvent;
 public final class Mobs {
     public static final MinecraftServer SERVER = TestMod.server();
     public static final ServerLevel LEVEL = SERVER.m_129783_();
-    public static final EntityRenderersEvent.RegisterRenderers RENDERERS = new EntityRenderersEvent.RegisterRenderers();
-
-    static {
-        IEventBus bus = ModList.get().getModContainerById("beyond").orElseThrow().getEventBus();
-        soundEventRegistry.SOUND_EVENTS.register(bus);
-        particleRegister.PARTICLE_TYPES.register(bus);
-        bus.post(new RegisterEvent(ForgeRegistries.SOUND_EVENTS));
-        bus.post(new RegisterEvent(ForgeRegistries.PARTICLE_TYPES));
-        bus.post(new RegisterParticleProvidersEvent(Minecraft.m_91087_().particleEngine));
-        registerTypes(bus);
-    }
-
     public static final EntityType<GluttonEntity> GLUTTON = type("bio_023_glutton");
     public static final EntityType<UndyingSnailEntity> UNDYING_SNAIL = type("bio_044_undying_snail");
     public static final EntityType<SourceBugEntity> SOURCE_BUG = type("bio_045_1_source_bug");
@@ -65,15 +53,6 @@ public final class Mobs {
     public static final EntityType<Creeper> CREEPER = vanilla("creeper", Creeper::new, 20);
 
     private Mobs() {
-    }
-
-    private static void registerTypes(IEventBus bus) {
-        entityRegister.ENTITIES.register(bus);
-        itemRegister.ITEMS.register(bus);
-        bus.post(new RegisterEvent(ForgeRegistries.ENTITY_TYPES));
-        bus.post(new RegisterEvent(ForgeRegistries.ITEMS));
-        GeoRegisterUtils.registerAttributesUnit(new EntityAttributeCreationEvent());
-        GeoRegisterUtils.registerRenderers(RENDERERS);
     }
 
     /** The mod's registered entity type of that id. */

@@ -9,6 +9,7 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,8 +27,11 @@ class GeoRegisterUtilsTest {
     @Test
     @SuppressWarnings("unchecked")
     void eachRendererLoadsItsFilesAndPlaysRunWhileMovingAndARestOtherwise() {
-        for (Map.Entry<?, EntityRendererProvider<?>> entry : Mobs.RENDERERS.renderers.entrySet()) {
+        for (Map.Entry<?, EntityRendererProvider<?>> entry : ModLoader.renderers().renderers.entrySet()) {
             Entity entity = ((net.minecraft.world.entity.EntityType<?>) entry.getKey()).m_20615_(Minecraft.m_91087_().f_91073_);
+            if (!(entity instanceof GeoAnimatable)) {
+                continue;
+            }
             EntityRenderer<Entity> renderer = ((EntityRendererProvider<Entity>) entry.getValue()).m_174009_(new EntityRendererProvider.Context());
 
             renderer.m_7392_(entity, 0, 0, new PoseStack(), null, 0);

@@ -15,6 +15,10 @@ public class DefaultAttributes {
         return SUPPLIERS.getOrDefault(type, LIVING);
     }
 
+    public static boolean hasSupplier(EntityType<?> type) {
+        return SUPPLIERS.containsKey(type);
+    }
+
     public static void put(EntityType<?> type, AttributeSupplier supplier) {
         SUPPLIERS.put(type, supplier);
     }
