@@ -2,14 +2,13 @@ package beyond.mixin;
 
 import beyond.TestMod;
 import beyond.api.ITrueHealthEntity;
+import beyond.register.entityRegister;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
@@ -19,8 +18,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class LivingEntityMixinTest {
     private static LivingEntity mob(Level level) {
-        LivingEntity mob = new LivingEntity(EntityType.Builder.<LivingEntity>m_20704_(null, MobCategory.MISC).m_20712_("mob"), level) {
-        };
+        LivingEntity mob = entityRegister.GLUTTON.get().m_20615_(level);
         level.m_7967_(mob);
         return mob;
     }

@@ -36,12 +36,6 @@ public class EntityType<T extends Entity> {
         return factory == null ? null : factory.create(this, level);
     }
 
-    /** As in the game, every type reports Entity as its base class. */
-    public Class<? extends T> m_142225_() {
-        @SuppressWarnings("unchecked")
-        Class<? extends T> base = (Class<? extends T>) Entity.class;
-        return base;
-    }
 
     public MobCategory getCategory() {
         return category;

@@ -7,12 +7,6 @@ import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_1_SourceBug.So
 import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_2.Pig.InfectedPigEntity;
 import beyond.gameContent.entity.CoEntity.BIO_045_GodSick.BIO_045_2.Zombie.InfectedZombieEntity;
 import beyond.gameContent.entity.CoEntity.BIO_062_DeathHunter.DeathHunterEntity;
-import beyond.register.entityRegister;
-import beyond.register.itemRegister;
-import beyond.register.particleRegister;
-import beyond.register.soundEventRegistry;
-import beyond.utils.registrerUtils.GeoRegisterUtils;
-import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -25,13 +19,8 @@ import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
-import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.RegisterEvent;
 
 /**
  * The loaded mod with its sounds, particles, entity types and items registered on its bus, attributes
