@@ -19,7 +19,7 @@ import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
@@ -52,7 +52,7 @@ public final class Mobs {
 
     public static <T extends LivingEntity> EntityType<T> vanilla(String id, EntityType.EntityFactory<T> factory, double maxHealth) {
         EntityType<T> type = EntityType.Builder.m_20704_(factory, MobCategory.MONSTER).m_20712_(id);
-        new EntityAttributeCreationEvent().put(type, Zombie.m_34328_().m_22268_(Attributes.f_22276_, maxHealth).m_22265_());
+        DefaultAttributes.put(type, Zombie.m_34328_().m_22268_(Attributes.f_22276_, maxHealth).m_22265_());
         return type;
     }
 
