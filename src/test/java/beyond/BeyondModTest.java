@@ -57,6 +57,7 @@ class BeyondModTest {
         }
 
         assertEquals("Beyond", ModCreativeModeTabs.BEYOND_TAB.get().getDisplayName().getString());
+        assertEquals(itemRegister.MOD_MESSAGE.get(), ModCreativeModeTabs.BEYOND_TAB.get().getIconItem().m_41720_());
         assertEquals(itemRegister.ITEMS.getEntries().stream().map(RegistryObject::get).toList(),
                 ModCreativeModeTabs.BEYOND_TAB.get().getDisplayItems().stream().map(ItemStack::m_41720_).toList());
         assertNotNull(TestMod.server().m_129892_().m_82094_().getRoot().getChild("beyond").getChild("dev").getChild("tag"));

@@ -3,26 +3,18 @@ package net.minecraft.commands;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
 
 import java.util.function.Supplier;
 
 public class CommandSourceStack {
     private final CommandSource source;
-    private final ServerLevel level;
     private final int permissionLevel;
-    private final String name;
     private final MinecraftServer server;
-    private final Entity entity;
 
-    public CommandSourceStack(CommandSource source, ServerLevel level, int permissionLevel, String name, MinecraftServer server, Entity entity) {
+    public CommandSourceStack(CommandSource source, int permissionLevel, MinecraftServer server) {
         this.source = source;
-        this.level = level;
         this.permissionLevel = permissionLevel;
-        this.name = name;
         this.server = server;
-        this.entity = entity;
     }
 
     public boolean m_6761_(int level) {
@@ -39,17 +31,5 @@ public class CommandSourceStack {
 
     public MinecraftServer getServer() {
         return server;
-    }
-
-    public ServerLevel getLevel() {
-        return level;
-    }
-
-    public Entity getEntity() {
-        return entity;
-    }
-
-    public String getTextName() {
-        return name;
     }
 }

@@ -41,7 +41,7 @@ public class MinecraftServer implements CommandSource {
 
     /** The console's source, at the highest permission level. */
     public CommandSourceStack m_129893_() {
-        return new CommandSourceStack(this, overworld, 4, "Server", this, null);
+        return new CommandSourceStack(this, 4, this);
     }
 
     @Override

@@ -72,10 +72,9 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public boolean post(Event event) {
+    public void post(Event event) {
         for (Consumer<Event> listener : new ArrayList<>(listeners)) {
             listener.accept(event);
         }
-        return event.isCanceled();
     }
 }

@@ -66,7 +66,7 @@ public final class ModLoader {
             modId = readModId(toml);
             List<Class<?>> classes = scanClasses(toml);
             IEventBus modBus = new EventBus();
-            ModList.get().add(new ModContainer(modId, modBus));
+            ModList.get().add(new ModContainer(modId));
             FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modBus));
             try {
                 for (Class<?> type : classes) {

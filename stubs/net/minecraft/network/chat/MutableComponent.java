@@ -30,10 +30,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public Style getStyle() {
-        return style;
-    }
-
     /** A translation's %s and %n$s take the arguments in turn; a missing key shows as itself. */
     @Override
     public String getString() {

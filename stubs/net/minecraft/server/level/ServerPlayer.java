@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
-    private int permissionLevel;
     public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
@@ -16,21 +15,13 @@ public class ServerPlayer extends Player {
         this.server = server;
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     @Override
     public ServerLevel m_9236_() {
         return (ServerLevel) super.m_9236_();
     }
 
-    public void setPermissionLevel(int permissionLevel) {
-        this.permissionLevel = permissionLevel;
-    }
-
     /** The source of the commands this player types. */
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, m_9236_(), permissionLevel, m_7755_().getString(), server, this);
+        return new CommandSourceStack(this, 0, server);
     }
 }

@@ -20,10 +20,6 @@ public class PlayerList {
         this.server = server;
     }
 
-    public List<ServerPlayer> m_11314_() {
-        return players;
-    }
-
     public ServerPlayer m_11259_(UUID uuid) {
         return players.stream().filter(p -> p.m_20148_().equals(uuid)).findFirst().orElse(null);
     }

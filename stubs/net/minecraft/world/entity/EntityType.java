@@ -37,10 +37,6 @@ public class EntityType<T extends Entity> {
     }
 
 
-    public MobCategory getCategory() {
-        return category;
-    }
-
     public float getWidth() {
         return width;
     }
