@@ -70,7 +70,7 @@ class BeyondModTest {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
         try {
-            Main.run("Host", new BufferedReader(new StringReader("beyond dev tag Host true\nbeyond dev nothing\n")));
+            Main.run("Host", new BufferedReader(new StringReader("beyond dev tag Host true\nfly\n")));
         } finally {
             System.setOut(stdout);
         }
@@ -79,6 +79,6 @@ class BeyondModTest {
         String output = printed.toString(StandardCharsets.UTF_8);
         assertTrue(output.contains("command: beyond dev tag <player> <enable>"), output);
         assertTrue(output.contains("Enabled beyond_dev tag for Host"), output);
-        assertTrue(output.contains("Incorrect argument for command at 'nothing'"), output);
+        assertTrue(output.contains("> fly\nUnknown or incomplete command"), output);
     }
 }

@@ -5,6 +5,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -59,9 +60,9 @@ public abstract class LivingEntity extends Entity {
         this.health = Math.max(0.0F, Math.min(health, m_21233_()));
     }
 
-    /** kill: the game's generic-kill damage, which takes all health. */
+    /** kill: the game's generic-kill damage, which takes all health, so the entity dies. */
     public void m_6074_() {
-        m_21153_(0.0F);
+        m_6469_(new DamageSource(DamageTypes.GENERIC_KILL, null), Float.MAX_VALUE);
     }
 
     /** hurt: lowers health by the amount; at zero the entity dies by the source. */

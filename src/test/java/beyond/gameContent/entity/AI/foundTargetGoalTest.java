@@ -29,9 +29,12 @@ class foundTargetGoalTest {
         Zombie near = Mobs.spawn(Mobs.ZOMBIE, 1000, 64, 10);
         Mobs.spawn(Mobs.ZOMBIE, 1000, 64, 14);
         Mobs.spawn(Mobs.ZOMBIE, 1000, 64, 40);
+        GluttonEntity alone = Mobs.spawn(Mobs.GLUTTON, 1200, 64, 0);
+        Mobs.spawn(Mobs.ZOMBIE, 1200, 64, 35);
 
         Mobs.tick(1);
         assertSame(near, glutton.m_5448_());
+        assertNull(alone.m_5448_());
 
         near.m_21153_(0);
         Mobs.tick(1);

@@ -35,9 +35,10 @@ class DeathHunterEntityTest {
         Mobs.LEVEL.m_7731_(wall, Blocks.f_50069_.m_49966_(), 3);
         Mobs.LEVEL.m_7731_(ground, Blocks.f_50069_.m_49966_(), 3);
 
+        hunter.m_146922_(90);
         hunter.m_6469_(Mobs.LEVEL.m_269111_().m_269075_(player), 1);
         assertNotNull(doHurt(hunter));
-        assertEquals(0, hunter.m_146908_());
+        assertEquals(0, hunter.m_146908_(), 1e-4);
 
         Mobs.tick(11);
         assertEquals(20, player.m_21223_());
