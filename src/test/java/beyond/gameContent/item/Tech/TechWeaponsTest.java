@@ -10,12 +10,14 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
+import software.bernie.geckolib.renderer.layer.AutoGlowingGeoLayer;
 
 import java.util.List;
 import java.util.Map;
@@ -48,6 +50,8 @@ class TechWeaponsTest {
             BlockEntityWithoutLevelRenderer renderer = extensions.getCustomRenderer();
             assertSame(renderer, extensions.getCustomRenderer());
             renderer.m_108829_(new ItemStack(weapon.get()), ItemDisplayContext.GUI, new PoseStack(), null, 0, 0);
+            assertEquals(new ResourceLocation("beyond", "textures/item/" + weapon.getId().m_135815_() + "_glowmask.png"),
+                    AutoGlowingGeoLayer.drawn.get(AutoGlowingGeoLayer.drawn.size() - 1));
         }
     }
 }

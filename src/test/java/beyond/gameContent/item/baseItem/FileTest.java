@@ -1,6 +1,7 @@
 package beyond.gameContent.item.baseItem;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -33,6 +34,7 @@ class FileTest {
             assertEquals(InteractionResult.SUCCESS, Use.use(reader).getResult());
             FileContentScreen screen = (FileContentScreen) Minecraft.m_91087_().screen;
             assertEquals("beyond:contents/" + file + ".json", screen.configPath.toString());
+            assertFalse(screen.config.pages.isEmpty(), file);
         });
         Minecraft.m_91087_().m_91152_(null);
         Use.hold(reader, itemRegister.FILE, 1);

@@ -2,7 +2,6 @@ package beyond.gameContent.item.CoItem.OBI_1848;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import beyond.gameContent.entity.Mobs;
@@ -42,6 +41,7 @@ class ScalesImbalanceTest {
         offer(judge, new ItemStack(Items.f_42417_, 9), 9);
         assertTrue(judge.m_21206_().m_41619_());
         offer(judge, new ItemStack(itemRegister.COMBAT_BLADE.get()), 1);
+        assertEquals(91, scales.m_41783_().m_128451_("pressure"));
         offer(judge, new ItemStack(new HoeItem(new Item.Properties())), 1);
         assertEquals(96, scales.m_41783_().m_128451_("pressure"));
         assertEquals(explosions, Mobs.LEVEL.explosions.size());
@@ -57,9 +57,9 @@ class ScalesImbalanceTest {
     void onTheClientAnEmptyOffHandIsToldAndAWorthlessOfferingIsKept() {
         Player local = Use.local();
         Use.hold(local, itemRegister.OBJ_1848_SCALES_IMBALANCE, 1);
+        local.actionBar.clear();
         assertEquals(InteractionResult.PASS, Use.use(local).getResult());
-        Component told = local.actionBar.get(local.actionBar.size() - 1);
-        assertNotEquals("item.beyond.scales_imbalance.empty_hand", told.getString());
+        assertEquals("Your off hand is empty", local.actionBar.get(0).getString());
 
         local.m_21008_(InteractionHand.OFF_HAND, new ItemStack(itemRegister.BIO_022_FILE.get()));
         assertEquals(InteractionResult.PASS, Use.use(local).getResult());

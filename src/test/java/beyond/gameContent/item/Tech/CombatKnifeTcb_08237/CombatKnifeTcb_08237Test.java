@@ -36,11 +36,13 @@ class CombatKnifeTcb_08237Test {
 
         assertEquals(InteractionResult.PASS, Use.use(user).getResult());
         assertEquals(10, front.m_21223_());
-        Mobs.tick(60);
+        Mobs.tick(59);
+        assertTrue(user.m_36335_().m_41519_(knife));
+        Mobs.tick(1);
         assertFalse(user.m_36335_().m_41519_(knife));
 
         List<Component> tooltip = new ArrayList<>();
         knife.m_7373_(user.m_21205_(), user.m_9236_(), tooltip, null);
-        assertNotEquals("item.beyond.combat_knife_tcb_08237_messasge", tooltip.get(0).getString());
+        assertEquals("Use: slash the area in front of you", tooltip.get(0).getString());
     }
 }
