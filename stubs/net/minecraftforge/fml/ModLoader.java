@@ -81,12 +81,8 @@ public final class ModLoader {
                         (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
                     }
                 }
-                for (Class<?> registries : List.of(ForgeRegistries.class, BuiltInRegistries.class)) {
-                    for (Field field : registries.getFields()) {
-                        if (Modifier.isStatic(field.getModifiers()) && field.get(null) instanceof IForgeRegistry<?> registry) {
-                            modBus.post(new RegisterEvent(registry));
-                        }
-                    }
+                for (IForgeRegistry<?> registry : registries()) {
+                    modBus.post(new RegisterEvent(registry));
                 }
                 for (Event event : List.of(new RegisterCapabilitiesEvent(), new FMLCommonSetupEvent(), new FMLClientSetupEvent(),
                         new RegisterParticleProvidersEvent(Minecraft.m_91087_().particleEngine), new EntityAttributeCreationEvent(), renderers)) {
@@ -102,6 +98,19 @@ public final class ModLoader {
         } catch (ReflectiveOperationException | IOException e) {
             throw new IllegalStateException("Loading the mod failed", e);
         }
+    }
+
+    /** Every registry the game has: Forge's and the vanilla ones Forge has no field for. */
+    public static List<IForgeRegistry<?>> registries() throws IllegalAccessException {
+        List<IForgeRegistry<?>> registries = new ArrayList<>();
+        for (Class<?> holder : List.of(ForgeRegistries.class, BuiltInRegistries.class)) {
+            for (Field field : holder.getFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.get(null) instanceof IForgeRegistry<?> registry) {
+                    registries.add(registry);
+                }
+            }
+        }
+        return registries;
     }
 
     /** The id of the loaded mod. */

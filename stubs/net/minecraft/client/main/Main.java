@@ -3,7 +3,6 @@ package net.minecraft.client.main;
 
 import com.mojang.brigadier.tree.CommandNode;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.EntityType;
@@ -17,9 +16,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.stream.Collectors;
 
 public class Main {
@@ -34,14 +31,10 @@ public class Main {
         MinecraftServer server = ModLoader.load();
         String modId = ModLoader.modId();
         out.println("Loaded mod " + modId);
-        for (Class<?> registries : List.of(ForgeRegistries.class, BuiltInRegistries.class)) {
-            for (Field field : registries.getFields()) {
-                if (field.get(null) instanceof IForgeRegistry<?> registry) {
-                    String ids = registry.getKeys().stream().filter(id -> id.m_135827_().equals(modId))
-                            .map(ResourceLocation::toString).collect(Collectors.joining(" "));
-                    out.println(registry.getRegistryName() + ": " + (ids.isEmpty() ? "(none)" : ids));
-                }
-            }
+        for (IForgeRegistry<?> registry : ModLoader.registries()) {
+            String ids = registry.getKeys().stream().filter(id -> id.m_135827_().equals(modId))
+                    .map(ResourceLocation::toString).collect(Collectors.joining(" "));
+            out.println(registry.getRegistryName() + ": " + (ids.isEmpty() ? "(none)" : ids));
         }
         for (EntityType<?> type : ForgeRegistries.ENTITY_TYPES.getValues()) {
             String attributes = !DefaultAttributes.hasSupplier(type) ? "(no attributes)" : DefaultAttributes.getSupplier(type)
