@@ -1,31 +1,39 @@
-// Stand-in for Mojang's BufferBuilder: counts the vertices ended between begin and the tesselator's end.
+// Stand-in for Mojang's BufferBuilder: keeps the vertices given between begin and the tesselator's end, each moved by its pose.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Matrix4f;
+import org.joml.Vector3f;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class BufferBuilder implements VertexConsumer {
-    private boolean building;
-    private int vertices;
-
-    public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
-        if (building) {
-            throw new IllegalStateException("Already building!");
-        }
-        building = true;
-        vertices = 0;
+    /** One batch: its mode and the positions of its vertices, in order. */
+    public record Batch(VertexFormat.Mode mode, List<Vector3f> vertices) {
     }
 
-    /** Ends the batch and gives the number of vertices it held. */
-    int end() {
-        if (!building) {
+    private Batch batch;
+
+    public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
+        if (batch != null) {
+            throw new IllegalStateException("Already building!");
+        }
+        batch = new Batch(mode, new ArrayList<>());
+    }
+
+    /** Ends the batch and gives it. */
+    Batch end() {
+        if (batch == null) {
             throw new IllegalStateException("Not building!");
         }
-        building = false;
-        return vertices;
+        Batch ended = batch;
+        batch = null;
+        return ended;
     }
 
     @Override
     public VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z) {
+        batch.vertices().add(pose.transformPosition(new Vector3f(x, y, z)));
         return this;
     }
 
@@ -41,6 +49,5 @@ public class BufferBuilder implements VertexConsumer {
 
     @Override
     public void m_5752_() {
-        vertices++;
     }
 }

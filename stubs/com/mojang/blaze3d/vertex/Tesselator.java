@@ -1,11 +1,14 @@
-// Stand-in for Mojang's Tesselator: one shared builder; "drawing" adds up the vertices drawn.
+// Stand-in for Mojang's Tesselator: one shared builder; "drawing" keeps each batch drawn.
 package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class Tesselator {
     private static final Tesselator INSTANCE = new Tesselator();
     private final BufferBuilder builder = new BufferBuilder();
-    /** Vertices drawn so far, over all batches. */
-    public long drawnVertices;
+    /** The batches drawn so far, in order. */
+    public final List<BufferBuilder.Batch> drawn = new ArrayList<>();
 
     public static Tesselator m_85913_() {
         return INSTANCE;
@@ -16,6 +19,6 @@ public class Tesselator {
     }
 
     public void m_85914_() {
-        drawnVertices += builder.end();
+        drawn.add(builder.end());
     }
 }

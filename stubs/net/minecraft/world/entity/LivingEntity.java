@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's LivingEntity: health, saved with the entity.
 package net.minecraft.world.entity;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
@@ -100,8 +101,12 @@ public abstract class LivingEntity extends Entity {
     protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
     }
 
-    /** knockback: pushed away from (x, z), keeping half the old horizontal motion. */
+    /** knockback: pushed away from (x, z), keeping half the old horizontal motion; knockback resistance takes its share. */
     public void m_147240_(double strength, double x, double z) {
+        strength *= 1.0 - getAttributeValue(Attributes.f_22278_);
+        if (strength <= 0.0) {
+            return;
+        }
         Vec3 motion = getDeltaMovement();
         Vec3 push = new Vec3(x, 0.0, z).m_82541_().m_82490_(strength);
         m_20256_(new Vec3(motion.f_82479_ / 2.0 - push.f_82479_, motion.f_82480_, motion.f_82481_ / 2.0 - push.f_82481_));
@@ -121,8 +126,16 @@ public abstract class LivingEntity extends Entity {
         return target.m_6084_() && !target.m_5833_();
     }
 
-    /** No blocks stop the view. */
+    /** hasLineOfSight: no block but air on the line from eye to eye, walked in tenths of a block. */
     public boolean m_142582_(Entity other) {
+        Vec3 from = new Vec3(m_20185_(), m_20188_(), m_20189_());
+        Vec3 to = new Vec3(other.m_20185_(), other.m_20188_(), other.m_20189_());
+        int steps = (int) Math.ceil(from.m_82554_(to) * 10.0);
+        for (int i = 1; i < steps; i++) {
+            if (!m_9236_().m_46859_(BlockPos.m_274446_(from.m_82549_(to.m_82546_(from).m_82490_(i / (double) steps))))) {
+                return false;
+            }
+        }
         return true;
     }
 

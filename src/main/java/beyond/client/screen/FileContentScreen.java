@@ -175,7 +175,7 @@ public class FileContentScreen extends Screen {
         }
 
         // 控制复制按钮的可见性
-        copyJsonButton.f_93624_ = isEditMode && !isJsonViewMode;
+        copyJsonButton.f_93624_ = isEditMode;
 
         // 控制编辑按钮的可见性（JSON模式下隐藏）
         editButton.f_93624_ = !isJsonViewMode;
@@ -1221,9 +1221,9 @@ public class FileContentScreen extends Screen {
             return super.m_6050_(mouseX, mouseY, delta);
         }
 
-        // Each wheel step moves 20 pixels, and the sign is inverted so wheeling down moves the
-        // content up. The same ±1000 clamp applies as for dragging and arrow keys.
-        scrollOffset -= delta * 20;
+        // Each wheel step moves 20 pixels, and wheeling down moves the content up. The same ±1000
+        // clamp applies as for dragging and arrow keys.
+        scrollOffset += delta * 20;
         scrollOffset = Mth.m_14036_(scrollOffset, -1000.0F, 1000.0F);
         return true;
     }
@@ -1297,11 +1297,11 @@ public class FileContentScreen extends Screen {
                     return true;
                 }
             } else if (keyCode == 264) { // ↓
-                scrollOffset += 10;
+                scrollOffset -= 10;
                 scrollOffset = Mth.m_14036_(scrollOffset, -1000.0F, 1000.0F);
                 return true;
             } else if (keyCode == 265) { // ↑
-                scrollOffset -= 10;
+                scrollOffset += 10;
                 scrollOffset = Mth.m_14036_(scrollOffset, -1000.0F, 1000.0F);
                 return true;
             }

@@ -86,30 +86,7 @@ public class LanguageSelectScreen extends Screen {
         // maxScroll is 0 and scrolling is turned off.
         maxScroll = Math.max(0, totalHeight - (this.f_96544_ - 150));
 
-        // addLanguageButtons clears every widget and adds the back, auto and block buttons again.
-        // The three buttons added after it here are therefore a second copy on top of those.
         addLanguageButtons();
-
-        Button backButton = Button.m_253074_(
-            Component.m_237115_("gui.back"),
-            button -> onBack())
-            .m_252987_(20, this.f_96544_ - 40, 80, 20)
-            .m_253136_();
-        this.m_142416_(backButton);
-
-        Button autoButton = Button.m_253074_(
-            Component.m_237115_("beyond.screen.language.auto"),
-            button -> onAutoDetect())
-            .m_252987_(this.f_96543_ - 100, this.f_96544_ - 40, 80, 20)
-            .m_253136_();
-        this.m_142416_(autoButton);
-        
-        Button blockButton = Button.m_253074_(
-            Component.m_237115_("beyond.screen.language.change_block"),
-            button -> cycleBlockTexture())
-            .m_252987_(this.f_96543_ - 100, 20, 80, 20)
-            .m_253136_();
-        this.m_142416_(blockButton);
     }
     
     @Override
@@ -121,8 +98,8 @@ public class LanguageSelectScreen extends Screen {
         textureOffsetY += 0.05f;
         
         // 重置偏移量以避免数值过大
-        if (textureOffsetX > 16) textureOffsetX = 0;
-        if (textureOffsetY > 16) textureOffsetY = 0;
+        if (textureOffsetX >= 32) textureOffsetX -= 32;
+        if (textureOffsetY >= 32) textureOffsetY -= 32;
     }
     
     private void cycleBlockTexture() {

@@ -26,6 +26,7 @@ import org.junit.jupiter.api.io.TempDir;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.List;
 
 class FileContentScreenTest {
@@ -86,11 +87,15 @@ class FileContentScreenTest {
         screen.m_7933_(263, 0, 0);
 
         screen.m_6050_(100, 150, -1);
-        assertTrue(drawn("text First @10,70"));
+        assertTrue(drawn("text First @10,30"));
         screen.m_6375_(300, 200, 0);
         screen.m_7979_(300, 230, 0, 0, 30);
         screen.m_6348_(300, 230, 0);
-        assertTrue(drawn("text First @10,100"));
+        assertTrue(drawn("text First @10,60"));
+        screen.m_7933_(264, 0, 0);
+        assertTrue(drawn("text First @10,50"));
+        screen.m_7933_(265, 0, 0);
+        assertTrue(drawn("text First @10,60"));
 
         click("gui.done");
         assertNull(MC.screen);
@@ -104,6 +109,13 @@ class FileContentScreenTest {
         open(guide, "zh_cn");
         click("中文");
         assertInstanceOf(LanguageSelectScreen.class, MC.screen);
+        assertEquals(1, Collections.frequency(labels(), "gui.back"));
+        for (int i = 0; i < 350; i++) {
+            MC.screen.m_86600_();
+        }
+        GuiGraphics graphics = new GuiGraphics();
+        MC.screen.m_88315_(graphics, 0, 0, 0);
+        assertTrue(graphics.drawn.stream().filter(s -> s.startsWith("blit")).findFirst().orElseThrow().matches("blit \\S+ -[23],-17,32,32"));
         click("English");
         FileContentScreen english = (FileContentScreen) MC.screen;
         assertEquals(List.of("English", "en_us"), List.of(english.config.title, english.currentLanguage));
@@ -147,7 +159,7 @@ class FileContentScreenTest {
         screen.m_7933_(291, 0, 0);
         String json = ContentConfigLoader.configToJson(screen.config);
         assertTrue(drawn("text " + json));
-        screen.m_7933_(256, 0, 0);
+        click("Copy");
         assertEquals(json, MC.f_91068_.clipboard);
         assertEquals("JSON copied to the clipboard", actionBar());
     }

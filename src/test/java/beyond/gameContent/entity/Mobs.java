@@ -73,6 +73,7 @@ public final class Mobs {
         SERVER.tick();
         LEVEL.sounds.clear();
         LEVEL.particles.clear();
+        LEVEL.particlePositions.clear();
     }
 
     public static void tick(int ticks) {

@@ -175,9 +175,9 @@ public class ContentConfigLoader {
      * @return ContentConfig 或 EMPTY
      */
     public static ContentConfig loadConfig(ResourceLocation configPath) {
-        // This key has no language in it, so a config cached here keeps serving the language that
-        // was first found, even after the game language changes.
-        String cacheKey = configPath.toString();
+        // 自动检测最佳语言
+        String currentLanguage = detectBestLanguage();
+        String cacheKey = configPath.toString() + "_" + currentLanguage;
         if (CONFIG_CACHE.containsKey(cacheKey)) {
             return CONFIG_CACHE.get(cacheKey);
         }
@@ -185,8 +185,6 @@ public class ContentConfigLoader {
         try {
             ContentConfig config = null;
 
-            // 自动检测最佳语言
-            String currentLanguage = detectBestLanguage();
             LOGGER.debug("Loading config for: {}, language: {}", configPath, currentLanguage);
 
             // 尝试加载本地化配置

@@ -877,8 +877,8 @@ public class MagicCircleRender {
         // 法线
         Vector3f normal = new Vector3f(0, 1, 0);
 
-        // 六芒星连接（均为外点）：0-2-4-0，0-6，6-8-10-6
-        int[] hexagramOrder = {0, 2, 4, 0, 6, 8, 10, 6}; // -1表示跳过
+        // 六芒星连接（均为外点）：0-4-8-0，2-6-10-2
+        int[] hexagramOrder = {0, 4, 8, 0, -1, 2, 6, 10, 2}; // -1表示跳过
 
         for (int i = 0; i < hexagramOrder.length - 1; i++) {
             if (hexagramOrder[i] == -1 || hexagramOrder[i + 1] == -1) continue;
@@ -941,9 +941,7 @@ public class MagicCircleRender {
             // Stepping by 2 draws at most half the segments as dashes.
             for (int i = 0; i < dashSegments; i += 2) {
                 float angle1 = (float) (i * 2 * Math.PI / dashSegments);
-                // Only the end angle is scaled by dashLength (0.3 to 0.8), so dash end points
-                // gather toward the start of the ring rather than following each dash's start.
-                float angle2 = (float) ((i + 1) * 2 * Math.PI / dashSegments * ring.dashLength);
+                float angle2 = (float) ((i + ring.dashLength) * 2 * Math.PI / dashSegments);
 
                 float x1 = (float) Math.cos(angle1) * ring.radius;
                 float z1 = (float) Math.sin(angle1) * ring.radius;

@@ -22,6 +22,8 @@ class ContentConfigLoaderTest {
     void loadsTheDetectedLanguageAndFallsBackToTheBaseFile() {
         assertEquals("English", ContentConfigLoader.loadConfig(GUIDE).title);
         assertEquals("english", ContentConfigLoader.loadConfig(GUIDE).pages.get(0).elements.get(0).content);
+        Minecraft.m_91087_().m_91102_().setSelected("ja_jp");
+        assertEquals("Japanese", ContentConfigLoader.loadConfig(GUIDE).title);
         assertEquals("Only base", ContentConfigLoader.loadConfig(new ResourceLocation("beyond", "contents/plain.json")).title);
         assertSame(ContentConfig.EMPTY, ContentConfigLoader.loadConfig(new ResourceLocation("beyond", "contents/missing.json")));
     }

@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import beyond.TestMod;
 import beyond.gameContent.entity.CoEntity.BIO_023_Glutton.GluttonEntity;
 import beyond.gameContent.entity.Mobs;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -39,5 +41,18 @@ class foundTargetGoalTest {
         near.m_21153_(0);
         Mobs.tick(1);
         assertNull(glutton.m_5448_());
+    }
+
+    @Test
+    void prefersATargetInSightToANearerOneBehindAWall() {
+        GluttonEntity glutton = Mobs.spawn(Mobs.GLUTTON, 1400, 64, 0);
+        for (int y = 63; y < 69; y++) {
+            Mobs.LEVEL.m_7731_(new BlockPos(1400, y, 3), Blocks.f_50069_.m_49966_(), 3);
+        }
+        Mobs.spawn(Mobs.ZOMBIE, 1400, 64, 5);
+        Zombie open = Mobs.spawn(Mobs.ZOMBIE, 1400, 64, -9);
+
+        Mobs.tick(1);
+        assertSame(open, glutton.m_5448_());
     }
 }

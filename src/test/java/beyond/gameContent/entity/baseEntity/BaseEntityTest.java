@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import beyond.gameContent.entity.CoEntity.BIO_023_Glutton.GluttonEntity;
 import beyond.gameContent.entity.CoEntity.BIO_062_DeathHunter.DeathHunterEntity;
 import beyond.gameContent.entity.Mobs;
 import net.minecraft.core.particles.ParticleTypes;
@@ -28,16 +29,16 @@ class BaseEntityTest {
 
     @Test
     void attacksEveryDoHurtTimeTicksInReachAndReportsAKillOnce() {
-        Mobs.spawn(Mobs.GLUTTON, 2000, 64, 0);
+        GluttonEntity glutton = Mobs.spawn(Mobs.GLUTTON, 2000, 64, 0);
         Zombie victim = Mobs.spawn(Mobs.ZOMBIE, 2000, 64, 2.8);
 
         Mobs.tick(5);
         assertEquals(1, explosions());
-        assertNull(victim.getEffect(MobEffects.f_19601_));
+        assertNull(glutton.getEffect(MobEffects.f_19601_));
 
         Mobs.tick(1);
         assertEquals(3, explosions());
-        assertNotNull(victim.getEffect(MobEffects.f_19601_));
+        assertNotNull(glutton.getEffect(MobEffects.f_19601_));
         assertEquals(0, victim.m_21223_());
     }
 

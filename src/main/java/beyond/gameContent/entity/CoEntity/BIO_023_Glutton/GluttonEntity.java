@@ -65,7 +65,7 @@ public class GluttonEntity extends BaseEntity {
     }
     @Override
     public void onKillTarget(LivingEntity target) {
-        target.m_7292_(new MobEffectInstance(MobEffects.f_19601_, 5, 1));
+        this.m_7292_(new MobEffectInstance(MobEffects.f_19601_, 5, 1));
         DeadEffectUtils.spawnMeatExplosion(m_9236_(), this);
         super.onKillTarget(target);
     }

@@ -68,13 +68,13 @@ public class ImperialJadeSeal extends Item {
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack itemstack = player.m_21120_(hand);
 
-        // 向玩家发送诏令提示消息
-        player.m_213846_(Component.m_237110_("item.beyond.imperial_jade_seal.effect", 0));
-
-        // Cooldown, circles, particles, the delayed task and durability loss happen only on the
-        // server. The client only sends the message, swings and returns.
+        // The message, cooldown, circles, particles, the delayed task and durability loss happen
+        // only on the server. The client only swings and returns.
         if (!level.f_46443_) {
             ServerLevel serverLevel = (ServerLevel) level;
+
+            // 向玩家发送诏令提示消息
+            player.m_213846_(Component.m_237110_("item.beyond.imperial_jade_seal.effect", 0));
 
             // 启动CD
             player.m_36335_().m_41524_(this, COOLDOWN_TICKS);

@@ -49,7 +49,7 @@ public class SkillExecutor {
 
             Vec3 pos = startPos.m_82549_(direction.m_82490_(t * distance))
                     .m_82549_(new Vec3(0, offset, 0))
-                    .m_82549_(direction.m_82524_((float)90).m_82490_(offset * 0.5));
+                    .m_82549_(direction.m_82524_((float) Math.toRadians(90)).m_82490_(offset * 0.5));
 
             // 使用自定义粒子或发光粒子
             level.m_8767_(ParticleTypes.f_175827_, // 支持发光的粒子类型
@@ -97,7 +97,7 @@ public class SkillExecutor {
                 target.m_20254_(burnTime / 20); // 200 ticks / 20 = 10 seconds
 
                 // 额外效果：击退
-                Vec3 knockbackDir = target.m_20182_().m_82546_(centerPos).m_82541_();
+                Vec3 knockbackDir = centerPos.m_82546_(target.m_20182_()).m_82541_();
                 target.m_147240_(0.5, knockbackDir.f_82479_, knockbackDir.f_82481_);
             }
         }

@@ -17,6 +17,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.scores.Team;
@@ -84,5 +85,14 @@ class ImperialJadeSealTest {
         List<Component> tooltip = new ArrayList<>();
         seal.m_7373_(new ItemStack(seal), Mobs.LEVEL, tooltip, null);
         assertNotEquals("item.beyond.imperial_jade_seal.desc", tooltip.get(0).getString());
+    }
+
+    @Test
+    void onTheClientTheSealSendsNoSecondMessage() {
+        Player local = Use.local();
+        Use.hold(local, itemRegister.OBJ_008, 1);
+        int before = local.messages.size();
+        assertEquals(InteractionResult.SUCCESS, Use.use(local).getResult());
+        assertEquals(before, local.messages.size());
     }
 }
