@@ -122,6 +122,8 @@ public class FileContentScreen extends Screen {
         this.m_142416_(copyJsonButton);
 
         // 初始化JSON编辑框
+        // init starts from an empty widget list, so a box kept from before is no longer on screen.
+        jsonEditBox = null;
         if (isJsonViewMode) {
             jsonEditBox = new EditBox(this.f_96547_, this.f_96543_ / 2 - 150, 50, 300, 200,
                     Component.m_237115_("beyond.screen.edit.json_editor"));

@@ -118,10 +118,12 @@ public class SaveOptionsScreen extends Screen {
             boolean success = ContentConfigLoader.saveToResourcePackWithLanguage(configPath, config, language);
             // The chat-bar message needs both f_96541_ and its f_91074_ to be non-null. Each
             // branch checks both before posting.
-            if (success && this.f_96541_ != null && this.f_96541_.f_91074_ != null) {
-                this.f_96541_.f_91074_.m_5661_(
-                        Component.m_237115_("beyond.screen.edit.save_to_pack_success"),
-                        true);
+            if (success) {
+                if (this.f_96541_ != null && this.f_96541_.f_91074_ != null) {
+                    this.f_96541_.f_91074_.m_5661_(
+                            Component.m_237115_("beyond.screen.edit.save_to_pack_success"),
+                            true);
+                }
                 LOGGER.info("Successfully saved to resource pack");
                 // Only after a successful pack write does the parent reload, so it shows what was
                 // written.
@@ -153,10 +155,12 @@ public class SaveOptionsScreen extends Screen {
             LOGGER.info("Attempting to save to external config: {} (language: {})", configPath, language);
             boolean success = ContentConfigLoader.saveConfigWithLanguage(configPath, config, language);
 
-            if (success && this.f_96541_ != null && this.f_96541_.f_91074_ != null) {
-                this.f_96541_.f_91074_.m_5661_(
-                        Component.m_237115_("beyond.screen.edit.save_to_external_success"),
-                        true);
+            if (success) {
+                if (this.f_96541_ != null && this.f_96541_.f_91074_ != null) {
+                    this.f_96541_.f_91074_.m_5661_(
+                            Component.m_237115_("beyond.screen.edit.save_to_external_success"),
+                            true);
+                }
                 LOGGER.info("Successfully saved to external config");
             } else {
                 LOGGER.error("Failed to save to external config");

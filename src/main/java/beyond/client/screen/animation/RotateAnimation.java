@@ -26,7 +26,7 @@ public class RotateAnimation extends TransformAnimation {
     @Override
     protected void applyTransformInternal(GuiGraphics guiGraphics, int screenWidth, int screenHeight) {
         // 计算当前旋转角度
-        currentRotation += rotationSpeed;
+        currentRotation = elapsedTicks * rotationSpeed % 360;
         if (currentRotation >= 360) {
             currentRotation -= 360;
         }

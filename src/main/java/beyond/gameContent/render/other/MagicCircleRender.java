@@ -765,9 +765,9 @@ public class MagicCircleRender {
         Tesselator tesselator = Tesselator.m_85913_();
         BufferBuilder buffer = tesselator.m_85915_();
 
-        // Adding partialTick * 0.05 interpolates between ticks; the rotation is then multiplied by
-        // 10 and used as degrees.
-        float rotation = circle.getRotationAngle() + partialTick * 0.05f;
+        // Adding partialTick times the per-tick step interpolates between ticks; the rotation is
+        // then multiplied by 10 and used as degrees.
+        float rotation = circle.getRotationAngle() + partialTick * circle.rotationSpeed * 0.05f;
         float size = circle.getCurrentSize() * 0.8f;
 
         poseStack.m_85836_();
@@ -817,8 +817,8 @@ public class MagicCircleRender {
         float outlineG = ((outlineColor >> 8) & 0xFF) / 255.0f;
         float outlineB = (outlineColor & 0xFF) / 255.0f;
 
-        // 五芒星连接顺序：0-5-2-7-4-9-6-1-8-3-0
-        int[] pentagramOrder = {0, 5, 2, 7, 4, 9, 6, 1, 8, 3, 0};
+        // 五芒星连接顺序：0-1-2-3-4-5-6-7-8-9-0
+        int[] pentagramOrder = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 0};
 
         // 法线
         Vector3f normal = new Vector3f(0, 1, 0);
@@ -855,7 +855,7 @@ public class MagicCircleRender {
 
         // The hexagram turns opposite to the pentagram and 1.5 times faster, at 15 degrees per
         // unit of rotation.
-        float rotation = -circle.getRotationAngle() + partialTick * 0.05f; // 相反旋转
+        float rotation = -circle.getRotationAngle() - partialTick * circle.rotationSpeed * 0.05f; // 相反旋转
         float size = circle.getCurrentSize() * 0.5f;
 
         poseStack.m_85836_();
@@ -934,8 +934,8 @@ public class MagicCircleRender {
         if (ring.isDashed) {
             // 渲染虚线环
             RenderSystem.lineWidth(ring.thickness * 50);
-            RenderSystem.setShader(GameRenderer::m_172811_);
-            buffer.m_166779_(VertexFormat.Mode.LINES, DefaultVertexFormat.f_85815_);
+            RenderSystem.setShader(GameRenderer::m_172757_);
+            buffer.m_166779_(VertexFormat.Mode.LINES, DefaultVertexFormat.f_166851_);
 
             int dashSegments = ring.segments;
             // Stepping by 2 draws at most half the segments as dashes.
@@ -948,14 +948,14 @@ public class MagicCircleRender {
                 float x2 = (float) Math.cos(angle2) * ring.radius;
                 float z2 = (float) Math.sin(angle2) * ring.radius;
 
-                buffer.m_252986_(matrix, x1, 0, z1).m_85950_(ringR, ringG, ringB, ringAlpha).m_5752_();
-                buffer.m_252986_(matrix, x2, 0, z2).m_85950_(ringR, ringG, ringB, ringAlpha).m_5752_();
+                buffer.m_252986_(matrix, x1, 0, z1).m_85950_(ringR, ringG, ringB, ringAlpha).m_5601_(0, 1, 0).m_5752_();
+                buffer.m_252986_(matrix, x2, 0, z2).m_85950_(ringR, ringG, ringB, ringAlpha).m_5601_(0, 1, 0).m_5752_();
             }
         } else {
             // 渲染实线环
             RenderSystem.lineWidth(ring.thickness * 50);
-            RenderSystem.setShader(GameRenderer::m_172811_);
-            buffer.m_166779_(VertexFormat.Mode.LINE_STRIP, DefaultVertexFormat.f_85815_);
+            RenderSystem.setShader(GameRenderer::m_172757_);
+            buffer.m_166779_(VertexFormat.Mode.LINE_STRIP, DefaultVertexFormat.f_166851_);
 
             int segments = ring.segments;
             // Running to segments inclusive repeats the first point so the strip closes.
@@ -964,7 +964,7 @@ public class MagicCircleRender {
                 float x = (float) Math.cos(angle) * ring.radius;
                 float z = (float) Math.sin(angle) * ring.radius;
 
-                buffer.m_252986_(matrix, x, 0, z).m_85950_(ringR, ringG, ringB, ringAlpha).m_5752_();
+                buffer.m_252986_(matrix, x, 0, z).m_85950_(ringR, ringG, ringB, ringAlpha).m_5601_(0, 1, 0).m_5752_();
             }
         }
 
@@ -1114,7 +1114,7 @@ public class MagicCircleRender {
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
 
         // 中心核心发光
-        float pulse = (float) Math.sin(circle.pulsePhase + partialTick * 0.05f) * 0.3f + 0.7f;
+        float pulse = (float) Math.sin(circle.pulsePhase + partialTick * circle.pulseSpeed * 0.05f) * 0.3f + 0.7f;
         int coreColor = 0xB0FF00FF;
         float coreAlpha = ((coreColor >> 24) & 0xFF) / 255.0f * alpha * pulse;
         float coreR = ((coreColor >> 16) & 0xFF) / 255.0f;

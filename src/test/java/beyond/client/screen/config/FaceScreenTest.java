@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import beyond.TestMod;
+import beyond.client.screen.animation.RotateAnimation;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 
+import org.joml.Matrix4f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -69,6 +71,30 @@ class FaceScreenTest {
         assertEquals("blit beyond:ji 150,47,180,180", drawn());
         tick(10);
         assertEquals(PLAIN, drawn());
+    }
+
+    @Test
+    void aRotationTurnsOnTicksNotFramesAndStopsWhenPausedOrReset() {
+        RotateAnimation rotate = new RotateAnimation(100, 30);
+        assertEquals(0, angle(rotate), 1e-3);
+        assertEquals(0, angle(rotate), 1e-3);
+        rotate.tick();
+        assertEquals(30, angle(rotate), 1e-3);
+        rotate.setPaused(true);
+        rotate.tick();
+        assertEquals(30, angle(rotate), 1e-3);
+        rotate.reset();
+        assertEquals(0, angle(rotate), 1e-3);
+    }
+
+    /** The turn one drawn frame gets from the animation, in degrees. */
+    private static double angle(RotateAnimation rotate) {
+        GuiGraphics graphics = new GuiGraphics();
+        rotate.applyTransform(graphics, 0, 0);
+        Matrix4f pose = graphics.m_280168_().m_85850_().m_252922_();
+        double degrees = Math.toDegrees(Math.atan2(pose.m01(), pose.m00()));
+        rotate.restoreTransform(graphics);
+        return degrees;
     }
 
     @Test

@@ -49,7 +49,7 @@ class MagicCircleRenderTest {
     }
 
     @Test
-    void theHexagramIsTwoTrianglesAndTheDashesOfARingAreAlike() {
+    void theStarOutlinesHaveEqualSidesAndTheDashesOfARingAreAlike() {
         TestMod.server();
         MagicCircleRender.clearAllMagicCircles();
         String id = MagicCircleRender.createMagicCircle(Vec3.f_82478_, 10, 400);
@@ -64,12 +64,11 @@ class MagicCircleRenderTest {
         // Line batches: the pentagram's outline, the hexagram, then each ring's dashes.
         List<BufferBuilder.Batch> lines = tesselator.drawn.stream().filter(b -> b.mode() == VertexFormat.Mode.LINES).toList();
         assertEquals(2 + rings.size(), lines.size());
-        List<Float> sides = lengths(lines.get(1));
-        assertEquals(6, sides.size());
-        sides.forEach(side -> assertEquals(sides.get(0), side, 1e-3));
-        for (BufferBuilder.Batch ring : lines.subList(2, lines.size())) {
-            List<Float> dashes = lengths(ring);
-            dashes.forEach(dash -> assertEquals(dashes.get(0), dash, 1e-3));
+        assertEquals(10, lengths(lines.get(0)).size());
+        assertEquals(6, lengths(lines.get(1)).size());
+        for (BufferBuilder.Batch batch : lines) {
+            List<Float> sides = lengths(batch);
+            sides.forEach(side -> assertEquals(sides.get(0), side, 1e-3));
         }
     }
 
