@@ -40,4 +40,10 @@ public class SynchedEntityData {
             entity.m_7350_(key);
         }
     }
+
+    /** What the entity data packet does on the client: the server twin's values are set here, each change told to the entity. */
+    @SuppressWarnings("unchecked")
+    public void assignValues(SynchedEntityData server) {
+        server.values.forEach((key, value) -> m_135381_((EntityDataAccessor<Object>) key, value));
+    }
 }

@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's LivingEntity: health, saved with the entity.
+// Stand-in for Minecraft's LivingEntity: health and attribute base values, saved with the entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -205,10 +206,25 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_7380_(CompoundTag tag) {
         tag.m_128350_("Health", health);
+        ListTag saved = new ListTag();
+        attributes.values().forEach(instance -> {
+            CompoundTag entry = new CompoundTag();
+            entry.m_128359_("Name", instance.getAttribute().toString());
+            entry.putDouble("Base", instance.getValue());
+            saved.add(entry);
+        });
+        tag.m_128365_("Attributes", saved);
     }
 
+    /** The attributes' base values first, then the health, which they bound. */
     @Override
     public void m_7378_(CompoundTag tag) {
+        ListTag saved = tag.m_128437_("Attributes", 10);
+        for (int i = 0; i < saved.size(); i++) {
+            CompoundTag entry = saved.m_128728_(i);
+            attributes.values().stream().filter(a -> a.getAttribute().toString().equals(entry.m_128461_("Name")))
+                    .forEach(a -> a.m_22100_(entry.getDouble("Base")));
+        }
         if (tag.m_128441_("Health")) {
             m_21153_(tag.m_128457_("Health"));
         }

@@ -180,7 +180,7 @@ public class HeGrenadeProjectile extends ThrowableItemProjectile {
             double speed = 0.05 + this.f_19796_.m_188500_() * 0.15;
 
             level.m_8767_(particle, center.f_82479_ + x, center.f_82480_ + y, center.f_82481_ + z,
-                    1, x * speed, y * speed, z * speed, 0);
+                    0, x * speed, y * speed, z * speed, 1);
         }
     }
 

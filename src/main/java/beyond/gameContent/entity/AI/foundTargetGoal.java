@@ -109,7 +109,7 @@ public class foundTargetGoal extends Goal {
         List<LivingEntity> potentialTargets = mob.m_9236_().m_6443_(
             LivingEntity.class, 
             searchArea, 
-            this::isPotentialTarget
+            e -> isPotentialTarget(e) && isValidTarget(e)
         );
 
         if (potentialTargets.isEmpty()) {

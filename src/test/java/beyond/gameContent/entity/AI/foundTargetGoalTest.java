@@ -8,6 +8,7 @@ import beyond.gameContent.entity.CoEntity.BIO_023_Glutton.GluttonEntity;
 import beyond.gameContent.entity.Mobs;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.block.Blocks;
 
@@ -54,5 +55,21 @@ class foundTargetGoalTest {
 
         Mobs.tick(1);
         assertSame(open, glutton.m_5448_());
+    }
+
+    @Test
+    void neverTakesATargetTheMobsOwnCheckRejects() {
+        GluttonEntity picky = new GluttonEntity(Mobs.GLUTTON, Mobs.LEVEL) {
+            @Override
+            public boolean foundGoal(LivingEntity target) {
+                return !(target instanceof Zombie);
+            }
+        };
+        picky.m_6034_(1600, 64, 0);
+        Mobs.LEVEL.m_7967_(picky);
+        Mobs.spawn(Mobs.ZOMBIE, 1600, 64, 5);
+
+        Mobs.tick(1);
+        assertNull(picky.m_5448_());
     }
 }

@@ -310,8 +310,7 @@ public class MeatEntity extends BaseEntity {
         // Speed is unchanged up to size 3. At size 32 it becomes 0.15/2 = 0.075.
         this.m_21051_(Attributes.f_22279_).m_22100_(0.15 * speedMultiplier);
 
-        // Resetting health to the new maximum fully heals on every size change, including when
-        // data is loaded from the save.
+        // Resetting health to the new maximum fully heals on every size change.
         this.m_21153_(this.m_21233_());
 
         if (newSize == 3) {
@@ -354,7 +353,9 @@ public class MeatEntity extends BaseEntity {
 
     @Override
     public void m_7350_(EntityDataAccessor<?> key) {
-        // Client-side changes to the synced size or scale also rebuild the hitbox.
+        // Client-side changes to the synced size or scale also rebuild the hitbox, and a size
+        // change sets the scale the growth runs to, on the client as on the server.
+        if (SIZE.equals(key)) this.targetScale = getScaleFromSize(this.getSize());
         if (SIZE.equals(key) || RENDER_SCALE.equals(key)) {
             this.m_6210_();
         }
@@ -414,9 +415,10 @@ public class MeatEntity extends BaseEntity {
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        // setSize runs first and sets IS_GROWING to true. The saved RenderScale and IsGrowing then
-        // override it, so a loaded entity does not replay its growth.
-        if (tag.m_128441_("Size")) this.setSize(tag.m_128451_("Size"));
+        // The size is set without setSize, so the health and attributes super read are kept, and
+        // m_7350_ sets the target scale. The saved RenderScale and IsGrowing follow, so a loaded
+        // entity does not replay its growth.
+        if (tag.m_128441_("Size")) this.m_20088_().m_135381_(SIZE, tag.m_128451_("Size"));
         if (tag.m_128441_("RenderScale")) this.m_20088_().m_135381_(RENDER_SCALE, tag.m_128457_("RenderScale"));
         if (tag.m_128441_("IsGrowing")) this.m_20088_().m_135381_(IS_GROWING, tag.m_128471_("IsGrowing"));
         if (tag.m_128441_("IsFusionCooldown")) this.m_20088_().m_135381_(IS_FUSION_COOLDOWN, tag.m_128471_("IsFusionCooldown"));

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import beyond.gameContent.entity.Mobs;
+import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -61,17 +62,34 @@ class MeatEntityTest {
     }
 
     @Test
-    void aNewMeatGrowsToItsSizeAndSizeAndScaleAreSavedAndReadBack() {
+    void aNewMeatGrowsToItsSizeAndSizeScaleAndHealthAreSavedAndReadBack() {
         MeatEntity meat = Mobs.spawn(MEAT, 8300, 64, 0);
         Mobs.tick(20);
         assertEquals(0.8F, meat.getRenderScale());
+        MeatEntity fresh = MEAT.m_20615_(Mobs.LEVEL);
+        fresh.load(meat.saveWithoutId(new CompoundTag()));
+        assertEquals(10, fresh.m_21233_());
 
         meat.setSize(4);
+        meat.m_21153_(60);
         Mobs.tick(3);
         MeatEntity loaded = MEAT.m_20615_(Mobs.LEVEL);
         loaded.load(meat.saveWithoutId(new CompoundTag()));
         assertEquals(4, loaded.getSize());
         assertEquals(meat.getRenderScale(), loaded.getRenderScale());
         assertEquals(100, loaded.m_21233_(), 1e-4);
+        assertEquals(60, loaded.m_21223_());
+    }
+
+    @Test
+    void theClientTwinOfAGrowingMeatKeepsGrowingWithTheServer() {
+        MeatEntity meat = Mobs.spawn(MEAT, 8400, 64, 0);
+        meat.setSize(2);
+        Mobs.tick(15);
+        MeatEntity twin = MEAT.m_20615_(Minecraft.m_91087_().f_91073_);
+        twin.m_20088_().assignValues(meat.m_20088_());
+        Mobs.tick(1);
+        twin.m_8119_();
+        assertEquals(meat.getRenderScale(), twin.getRenderScale());
     }
 }

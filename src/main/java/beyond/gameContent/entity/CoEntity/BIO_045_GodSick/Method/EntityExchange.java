@@ -86,10 +86,10 @@ public class EntityExchange {
             }
         }
 
-        // Returns true even when generateMeatBasedOnHealth does nothing because max health is 4 or
-        // less.
+        // Reports a conversion only when generateMeatBasedOnHealth replaced the entity, which it
+        // does not when max health is 4 or less.
         generateMeatBasedOnHealth(entity, (ServerLevel) entity.m_9236_());
-        return true;
+        return entity.m_213877_();
     }
 
     /**
