@@ -11,6 +11,7 @@ import beyond.register.particleRegister;
 import beyond.register.soundEventRegistry;
 import beyond.utils.registrerUtils.GeoRegisterUtils;
 
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -64,9 +65,6 @@ public class BeyondMod {
 
         // 注册事件监听器
         modEventBus.addListener(this::commonSetup);
-        // Registers this instance's @SubscribeEvent methods on the game bus; this class has no
-        // such instance methods, only the static nested subscriber classes.
-        MinecraftForge.EVENT_BUS.register(this);
 
 
         Mixins.addConfiguration("beyond.mixins.json");
@@ -98,10 +96,9 @@ public class BeyondMod {
     }
 
     /**
-     * No dist is given, so this subscriber is registered on the dedicated server too; the renderer
-     * event itself only fires on the client.
+     * Registered on the client only, so a dedicated server never loads the renderer classes.
      */
-    @Mod.EventBusSubscriber(modid = BeyondMod.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
+    @Mod.EventBusSubscriber(modid = BeyondMod.MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static class ClientEvents {
         @SubscribeEvent
         public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {

@@ -13,12 +13,15 @@ import net.minecraftforge.event.TickEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
 
-public class MinecraftServer implements CommandSource {
+public class MinecraftServer implements CommandSource, Executor {
     private final ServerLevel overworld = new ServerLevel(this);
     private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands();
-    private final List<Runnable> tasks = new ArrayList<>();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     /** What the console was told, in order. */
     public final List<Component> consoleMessages = new ArrayList<>();
 
@@ -50,16 +53,17 @@ public class MinecraftServer implements CommandSource {
         System.out.println(message.getString());
     }
 
-    /** Queues the task for the next tick. */
+    /** Queues the task for the next tick; any thread may queue one. */
+    @Override
     public void execute(Runnable task) {
         tasks.add(task);
     }
 
     /** One server tick: the queued tasks, the game bus's START event, the overworld, then END. */
     public void tick() {
-        List<Runnable> queued = List.copyOf(tasks);
-        tasks.clear();
-        queued.forEach(Runnable::run);
+        for (int queued = tasks.size(); queued > 0; queued--) {
+            tasks.poll().run();
+        }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         overworld.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));

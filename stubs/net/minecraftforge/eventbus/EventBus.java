@@ -46,14 +46,20 @@ public class EventBus implements IEventBus {
         });
     }
 
+    /**
+     * Adds the target's @SubscribeEvent methods: a class's static ones, an object's instance ones;
+     * a target with none is refused.
+     */
     @Override
     public void register(Object target) {
         boolean statics = target instanceof Class<?>;
         Class<?> type = statics ? (Class<?>) target : target.getClass();
+        int found = 0;
         for (Method method : type.getDeclaredMethods()) {
             if (!method.isAnnotationPresent(SubscribeEvent.class) || Modifier.isStatic(method.getModifiers()) != statics) {
                 continue;
             }
+            found++;
             Class<?> eventType = method.getParameterTypes()[0];
             method.setAccessible(true);
             Object receiver = statics ? null : target;
@@ -68,6 +74,9 @@ public class EventBus implements IEventBus {
                     }
                 }
             });
+        }
+        if (found == 0) {
+            throw new IllegalArgumentException(type.getName() + " has no @SubscribeEvent methods, but register was called");
         }
     }
 

@@ -52,7 +52,7 @@ public class PlayerCamp implements IPlayerCamp {
 			this.currentCamp = camp;
 		} else {
 			addCamp(camp);
-			this.currentCamp = camp;
+			this.currentCamp = camp == null ? null : camp.trim();
 		}
 	}
 
@@ -230,8 +230,8 @@ public class PlayerCamp implements IPlayerCamp {
 
 		// 如果没有任何阵营，添加默认阵营
 		if (this.availableCamps.isEmpty()) {
-			// This fallback set differs from the constructor's list in one name.
-			String[] defaultCamps = {"byte_tech", "emc", "aaf", "maicei"};
+			// The same default set as the constructor's, so a fresh and a loaded player match.
+			String[] defaultCamps = {"byte_tech", "emc", "emf", "maicei"};
 			for (String camp : defaultCamps) {
 				this.availableCamps.add(camp);
 				this.reputationMap.put(camp, DEFAULT_REPUTATION);

@@ -41,17 +41,14 @@ public class PlayerCampRegistry {
 	}
 
 	/**
-	 * 玩家死亡后复制 Capability
+	 * 玩家死亡或从末地返回后复制 Capability
 	 */
 	@SubscribeEvent
 	public static void onPlayerClone(PlayerEvent.Clone event) {
-		// When returning from the End the player keeps the capability data, so copying only
-		// happens on death.
-		if (!event.isWasDeath()) {
-			return; // 仅在死亡时复制
-		}
+		// Both a death and a return from the End make a new player entity without the capability
+		// data, so it is copied in either case.
 
-		// Caps on the dead entity are invalidated by this point, so they must be revived before
+		// Caps on the old entity are invalidated by this point, so they must be revived before
 		// they can be read.
 		event.getOriginal().reviveCaps();
 

@@ -624,7 +624,8 @@ public class BaseExplosion {
 
         // 跳过空气、液体源和不可破坏方块
         if (state.m_60795_() || state.m_60819_().m_76170_() ||
-                state.m_60734_() == Blocks.f_50752_ || state.m_60734_() == Blocks.f_50375_) {
+                state.m_60734_() == Blocks.f_50752_ || state.m_60734_() == Blocks.f_50375_ ||
+                state.m_60800_(level, pos) < 0) {
             return;
         }
 
@@ -633,7 +634,7 @@ public class BaseExplosion {
         float blockResistance = Math.max(state.m_60734_().m_7325_(), 0.0f);
 
         // 应用障碍物影响
-        float occlusion = calculateOcclusionAttenuation((float)Math.sqrt(pos.m_203198_(x, y, z)));
+        float occlusion = config.occlusionCheckStep > 0 ? calculateOcclusionAttenuation((float)Math.sqrt(pos.m_203198_(x, y, z))) : 1.0F;
         float effectiveStrength = explosionStrength * occlusion;
 
         // 判断是否破坏方块
@@ -742,7 +743,7 @@ public class BaseExplosion {
             // The table is doubled so that index + 1 stays in range without wrapping.
             this.permutation = new float[512];
             for (int i = 0; i < 256; i++) {
-                permutation[i] = random.m_188501_() * 2.0f - 1.0f;
+                permutation[i] = random.m_188503_(256);
                 permutation[i + 256] = permutation[i];
             }
         }
@@ -764,8 +765,7 @@ public class BaseExplosion {
             float v = fade(y);
             float w = fade(z);
 
-            // The table holds floats in -1..1 that are truncated to int before being used as
-            // offsets.
+            // The table holds whole numbers 0..255, so each lookup hashes to a seeded offset.
             int A = (int)permutation[X] + Y;
             int AA = (int)permutation[A] + Z;
             int AB = (int)permutation[A + 1] + Z;
@@ -877,7 +877,7 @@ public class BaseExplosion {
         for (Block block : ForgeRegistries.BLOCKS.getValues()) {
             String registryName = ForgeRegistries.BLOCKS.getKey(block).toString();
             if (registryName.contains("concrete_powder")) {
-                String color = registryName.replace("minecraft:", "").replace("_concrete_powder", "");
+                String color = registryName.substring(registryName.indexOf(':') + 1).replace("_concrete_powder", "");
                 String concreteName = "minecraft:" + color + "_concrete";
                 Block concreteBlock = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(concreteName));
                 if (concreteBlock != null) {

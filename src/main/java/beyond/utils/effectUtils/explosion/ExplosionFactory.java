@@ -1,5 +1,8 @@
 package beyond.utils.effectUtils.explosion;
 
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.server.level.ServerLevel;
@@ -309,17 +312,10 @@ public class ExplosionFactory {
             // would fail.
             ServerLevel serverLevel = (ServerLevel) level;
 
-            // The echo task is queued on the server executor and only runs on the server side; the
-            // cast above relies on the client check. Sleeping 200 ms inside it blocks whichever
-            // thread runs the task for that time, so every other queued task waits too. An
-            // interrupt restores the flag and the echoes still fire.
-            serverLevel.m_7654_().execute(() -> {
-                try {
-                    Thread.sleep(200);  // 200ms延迟
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-
+            // The echo task is handed to the server executor after 200 ms, so it runs on the server
+            // thread without holding up its ticks in the meantime; the cast above relies on the
+            // client check.
+            CompletableFuture.delayedExecutor(200, TimeUnit.MILLISECONDS, serverLevel.m_7654_()).execute(() -> {  // 200ms延迟
                 // Echo strength is 60% of the original, e.g. power 2.0 gives 1.2 per echo. Since
                 // the outer guard needs power above 1.5, echoPower is always at least 0.9 here, so
                 // this check never skips.

@@ -31,7 +31,7 @@ class PlayerCampTest {
     }
 
     @Test
-    void theCampIsCopiedOnADeathRespawnOnly() {
+    void theCampIsCopiedOnADeathRespawnAndOnAReturnFromTheEnd() {
         ServerPlayer player = TestMod.join("Respawner");
         PlayerCampHelper.setPlayerCamp(player, "maicei");
         PlayerCampHelper.setReputation(player, "maicei", 60);
@@ -42,7 +42,7 @@ class PlayerCampTest {
         assertFalse(PlayerCampHelper.getPlayerCamp(player).isPresent());
 
         ServerPlayer fromTheEnd = TestMod.server().m_6846_().respawn(afterDeath, true);
-        assertEquals(Optional.empty(), PlayerCampHelper.getCamp(fromTheEnd));
-        assertEquals(0, PlayerCampHelper.getReputation(fromTheEnd, "maicei"));
+        assertEquals(Optional.of("maicei"), PlayerCampHelper.getCamp(fromTheEnd));
+        assertEquals(60, PlayerCampHelper.getReputation(fromTheEnd, "maicei"));
     }
 }
