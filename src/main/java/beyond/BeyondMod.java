@@ -61,7 +61,7 @@ public class BeyondMod {
         itemRegister.ITEMS.register(modEventBus);
         blockRegister.BLOCKS.register(modEventBus);
         soundEventRegistry.SOUND_EVENTS.register(modEventBus);
-        ModCreativeModeTabs.CREATEMOBSTABS.register(modEventBus);
+        ModCreativeModeTabs.CREATIVE_MODE_TABS.register(modEventBus);
 
         // 注册事件监听器
         modEventBus.addListener(this::commonSetup);

@@ -47,7 +47,7 @@ class BeyondModTest {
         assertRegistered(entityRegister.ENTITIES, ForgeRegistries.ENTITY_TYPES);
         assertRegistered(soundEventRegistry.SOUND_EVENTS, ForgeRegistries.SOUND_EVENTS);
         assertRegistered(particleRegister.PARTICLE_TYPES, ForgeRegistries.PARTICLE_TYPES);
-        assertRegistered(ModCreativeModeTabs.CREATEMOBSTABS, BuiltInRegistries.CREATIVE_MODE_TAB);
+        assertRegistered(ModCreativeModeTabs.CREATIVE_MODE_TABS, BuiltInRegistries.CREATIVE_MODE_TAB);
 
         for (RegistryObject<EntityType<?>> type : entityRegister.ENTITIES.getEntries()) {
             assertNotNull(ModLoader.renderers().renderers.get(type.get()), type.getId().toString());

@@ -13,9 +13,9 @@ import net.minecraftforge.registries.RegistryObject;
  * The mod's creative tab; it lists every registered item in registration order.
  */
 public class ModCreativeModeTabs {
-    public static final DeferredRegister<CreativeModeTab> CREATEMOBSTABS = DeferredRegister.create(Registries.f_279569_, "beyond");
+    public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.f_279569_, "beyond");
 
-    public static final RegistryObject<CreativeModeTab> BEYOND_TAB = CREATEMOBSTABS.register("beyond",
+    public static final RegistryObject<CreativeModeTab> BEYOND_TAB = CREATIVE_MODE_TABS.register("beyond",
             () -> CreativeModeTab.m_257815_()
                     .m_257941_(Component.m_237115_("itemGroup.beyond"))
                     .m_257737_(() -> new ItemStack(itemRegister.MOD_MESSAGE.get()))
