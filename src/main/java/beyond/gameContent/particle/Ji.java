@@ -146,9 +146,8 @@ public class Ji extends TextureSheetParticle {
         public Ji create(ClientLevel level, double x, double y, double z,
                 double xSpeed, double ySpeed, double zSpeed,
                 SpriteSet sprites) {
-            Ji particle = new Ji(level, x, y, z, xSpeed, ySpeed, zSpeed,
+            return new Ji(level, x, y, z, xSpeed, ySpeed, zSpeed,
                     sprites, size, lifetime);
-            return particle;
         }
     }
 
@@ -253,9 +252,9 @@ public class Ji extends TextureSheetParticle {
         }
 
         // 应用速度
-        this.f_107215_ *= (double) this.f_172258_;
-        this.f_107216_ *= (double) this.f_172258_;
-        this.f_107217_ *= (double) this.f_172258_;
+        this.f_107215_ *= this.f_172258_;
+        this.f_107216_ *= this.f_172258_;
+        this.f_107217_ *= this.f_172258_;
         // Velocity decays by the 0.98 friction each tick before the move.
         this.m_6257_(this.f_107215_, this.f_107216_, this.f_107217_);
 
@@ -265,7 +264,7 @@ public class Ji extends TextureSheetParticle {
         this.f_107231_ += 0.05F; // 恒定转速
 
         // 计算基于年龄的大小变化（生长效果）
-        float growthFactor = 1.0F + (float) this.f_107224_ * GROWTH_SPEED;
+        float growthFactor = 1.0F + this.f_107224_ * GROWTH_SPEED;
         this.f_107663_ = this.baseSize * growthFactor;
 
         // 颜色渐变（彩虹循环）
@@ -277,7 +276,7 @@ public class Ji extends TextureSheetParticle {
         updateColorFromHSV();
 
         // 透明度变化（在一定生命比例后开始逐渐透明）
-        float lifeRatio = (float) this.f_107224_ / (float) this.f_107225_;
+        float lifeRatio = (float) this.f_107224_ / this.f_107225_;
         if (lifeRatio >= FADE_START_RATIO) {
             // Maps age from 70%..100% of the lifetime onto alpha 1..0.
             float fadeRatio = (lifeRatio - FADE_START_RATIO) / (1.0F - FADE_START_RATIO);
