@@ -183,11 +183,11 @@ public class Ji extends TextureSheetParticle {
 
         public static ParticleConfig create() {
             return new ParticleConfig(
-                    0.1F, // size
-                    60, // lifetime
-                    0.03F, // growthSpeed
-                    2.0F, // maxSize
-                    0.05F // colorCycleSpeed
+                    DEFAULT_SIZE, // size
+                    DEFAULT_LIFETIME, // lifetime
+                    GROWTH_SPEED, // growthSpeed
+                    MAX_SIZE, // maxSize
+                    COLOR_CYCLE_SPEED // colorCycleSpeed
             );
         }
 
