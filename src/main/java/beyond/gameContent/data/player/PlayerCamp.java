@@ -23,7 +23,7 @@ public class PlayerCamp implements IPlayerCamp {
 	private final Set<String> availableCamps;
 	private final Map<String, Integer> reputationMap;
 
-	// ✅ 声望值常量
+	// 声望值常量
 	private static final int MIN_REPUTATION = -100;  // 最低声望
 	/**
 	 * Stored reputations always stay within -100 to 100 because every write goes through
@@ -85,7 +85,7 @@ public class PlayerCamp implements IPlayerCamp {
 			String trimmedCamp = camp.trim();
 			availableCamps.add(trimmedCamp);
 
-			// ✅ 确保新添加的阵营有声望记录
+			// 确保新添加的阵营有声望记录
 			if (!reputationMap.containsKey(trimmedCamp)) {
 				reputationMap.put(trimmedCamp, DEFAULT_REPUTATION);
 			}
@@ -179,7 +179,7 @@ public class PlayerCamp implements IPlayerCamp {
 		}
 		tag.m_128365_("AvailableCamps", campsList);
 
-		// ✅ 保存声望数据
+		// 保存声望数据
 		CompoundTag reputationsTag = new CompoundTag();
 		for (Map.Entry<String, Integer> entry : reputationMap.entrySet()) {
 			reputationsTag.m_128405_(entry.getKey(), entry.getValue());
@@ -209,7 +209,7 @@ public class PlayerCamp implements IPlayerCamp {
 			}
 		}
 
-		// ✅ 加载声望数据
+		// 加载声望数据
 		this.reputationMap.clear();
 		if (tag.m_128441_("Reputations")) {
 			CompoundTag reputationsTag = tag.m_128469_("Reputations");
@@ -221,7 +221,7 @@ public class PlayerCamp implements IPlayerCamp {
 			}
 		}
 
-		// ✅ 确保所有阵营都有声望记录（兼容旧存档）
+		// 确保所有阵营都有声望记录（兼容旧存档）
 		for (String camp : availableCamps) {
 			if (!reputationMap.containsKey(camp)) {
 				reputationMap.put(camp, DEFAULT_REPUTATION);
