@@ -305,7 +305,7 @@ public class BaseExplosion {
             // Small values are dropped, so near the edge neither damage nor knockback is applied.
             if (damage > 0.1F) { // 确保有最小伤害
                 DamageSource damageSource = createDamageSource();
-                ((LivingEntity)entity).m_6469_(damageSource, damage);
+                entity.m_6469_(damageSource, damage);
 
                 // 添加击退效果
                 applyKnockback(entity, damage * 0.1F, distance);
@@ -881,10 +881,7 @@ public class BaseExplosion {
                 String concreteName = "minecraft:" + color + "_concrete";
                 Block concreteBlock = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(concreteName));
                 if (concreteBlock != null) {
-                    Block targetBlock = concreteBlock;
-                    // targetBlock is copied into a local so the lambda captures this iteration's
-                    // block.
-                    map.put(block, pos -> random.m_188501_() < 0.8f ? targetBlock.m_49966_() : block.m_49966_());
+                    map.put(block, pos -> random.m_188501_() < 0.8f ? concreteBlock.m_49966_() : block.m_49966_());
                 }
             }
         }
