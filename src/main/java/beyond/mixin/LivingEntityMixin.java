@@ -133,7 +133,7 @@ public abstract class LivingEntityMixin implements ITrueHealthEntity {
                 if(this.trueHealth <= 0.0F){
                     // Skips entities already marked removed so removal is not requested twice
                     // across ticks.
-                    if((instance).m_213877_()){
+                    if(instance.m_213877_()){
                         return;
                     }
                     removeEntityUtils.removeEntity(instance, Entity.RemovalReason.KILLED);
