@@ -101,8 +101,8 @@ public abstract class BaseEntity extends PathfinderMob implements GeoEntity {
     public void onEntityDie() {
     }
 
-    public boolean randomPercentage(int p) {
-        return this.f_19796_.m_188503_(100) < p;
+    public boolean randomPercentage(int percent) {
+        return this.f_19796_.m_188503_(100) < percent;
     }
 
     @Override

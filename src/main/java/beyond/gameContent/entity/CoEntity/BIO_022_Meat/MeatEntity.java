@@ -90,9 +90,9 @@ public class MeatEntity extends BaseEntity {
         // A living, non-player killer is removed and replaced by a new instance of this entity
         // half a block above where it stood.
         if (damageSource.m_7639_() != null && damageSource.m_7639_() instanceof LivingEntity && !(damageSource.m_7639_() instanceof Player)) {
-            Entity entity_to_spawn = entityRegister.MEAT.get().m_20615_(damageSource.m_7639_().m_9236_());
-            entity_to_spawn.m_6027_(damageSource.m_7639_().m_20185_(), damageSource.m_7639_().m_20186_() + 0.5, damageSource.m_7639_().m_20189_());
-            damageSource.m_7639_().m_9236_().m_7967_(entity_to_spawn);
+            Entity entityToSpawn = entityRegister.MEAT.get().m_20615_(damageSource.m_7639_().m_9236_());
+            entityToSpawn.m_6027_(damageSource.m_7639_().m_20185_(), damageSource.m_7639_().m_20186_() + 0.5, damageSource.m_7639_().m_20189_());
+            damageSource.m_7639_().m_9236_().m_7967_(entityToSpawn);
             damageSource.m_7639_().m_142687_(Entity.RemovalReason.KILLED);
         }
         super.m_6667_(damageSource);
@@ -127,9 +127,9 @@ public class MeatEntity extends BaseEntity {
         // A non-player target below half health is converted into a new instance of this entity.
         // Players only take the damage and the effect.
         if (target.m_21223_() < (target.m_21233_() / 2)&&!(target instanceof Player)) {
-            Entity entity_to_spawn = entityRegister.MEAT.get().m_20615_(target.m_9236_());
-            entity_to_spawn.m_6027_(target.m_20185_(), target.m_20186_() + 0.5, target.m_20189_());
-            target.m_9236_().m_7967_(entity_to_spawn);
+            Entity entityToSpawn = entityRegister.MEAT.get().m_20615_(target.m_9236_());
+            entityToSpawn.m_6027_(target.m_20185_(), target.m_20186_() + 0.5, target.m_20189_());
+            target.m_9236_().m_7967_(entityToSpawn);
             target.m_142687_(Entity.RemovalReason.KILLED);
         }
         return true;

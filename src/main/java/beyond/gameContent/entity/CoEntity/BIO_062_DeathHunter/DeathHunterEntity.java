@@ -57,14 +57,14 @@ public class DeathHunterEntity extends BaseEntity {
 
 
     @Override
-    public void beHurtForSetHealth(float itsHealth) {
+    public void beHurtForSetHealth(float damage) {
         this.m_9236_().m_5594_(null, this.m_20183_(), (SoundEvent) soundEventRegistry.MONSTER_CALL_3.get(), SoundSource.HOSTILE, 0.5f, 1f);
         DeadEffectUtils.spawnBloodSpray(this.m_9236_(), this);
-        super.beHurtForSetHealth(itsHealth);
+        super.beHurtForSetHealth(damage);
     }
 
     @Override
-    public boolean m_6469_(DamageSource source, float itsHealth) {
+    public boolean m_6469_(DamageSource source, float amount) {
         if (source.m_7639_() != null) {
 
             // The hurt reaction triggers only for damage whose entity is within 4 blocks (squared
@@ -107,7 +107,7 @@ public class DeathHunterEntity extends BaseEntity {
         }
         // Damage still applies in full; the reaction only adds turning and a delayed
         // counterattack.
-        return super.m_6469_(source, itsHealth);
+        return super.m_6469_(source, amount);
     }
 
     @Override
@@ -297,8 +297,8 @@ public class DeathHunterEntity extends BaseEntity {
     }
 
     @Override
-    protected void m_7472_(DamageSource damageSource, int j, boolean flag) {
-        super.m_7472_(damageSource, j, flag);
+    protected void m_7472_(DamageSource damageSource, int looting, boolean recentlyHit) {
+        super.m_7472_(damageSource, looting, recentlyHit);
     }
 
     private final AnimatableInstanceCache animatableInstanceCache = GeckoLibUtil.createInstanceCache(this);

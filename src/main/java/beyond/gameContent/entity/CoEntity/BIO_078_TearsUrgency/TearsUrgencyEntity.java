@@ -247,12 +247,12 @@ public class TearsUrgencyEntity extends BaseEntity {
     }
 
     @Override
-    public void beHurtForSetHealth(float health) {
+    public void beHurtForSetHealth(float damage) {
         // 受伤时粒子效果（仅客户端）
         if (this.m_9236_().f_46443_) {
             spawnHurtParticles();
         }
-        super.beHurtForSetHealth(health);
+        super.beHurtForSetHealth(damage);
     }
     
     /**

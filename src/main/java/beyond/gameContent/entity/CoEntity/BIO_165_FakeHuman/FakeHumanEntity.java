@@ -56,13 +56,13 @@ public class FakeHumanEntity extends BaseEntity {
     }
 
     @Override
-    public void beHurtForSetHealth(float health) {
+    public void beHurtForSetHealth(float damage) {
         // Plays on every health-setting hurt, at half volume, separate from the call sound in hurt
         // handling.
         this.m_9236_().m_5594_(null, this.m_20183_(), soundEventRegistry.MONSTER_CALL_3.get(), SoundSource.HOSTILE, 0.5f, 1f);
         // 生成血雾效果
         DeadEffectUtils.spawnBloodSpray(this.m_9236_(), this);
-        super.beHurtForSetHealth(health);
+        super.beHurtForSetHealth(damage);
     }
 
     @Override

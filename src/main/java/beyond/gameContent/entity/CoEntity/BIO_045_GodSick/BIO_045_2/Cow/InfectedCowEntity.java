@@ -33,8 +33,8 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 public class InfectedCowEntity extends BaseEntity {
     private int jumpCooldown = 10;
 
-    public InfectedCowEntity(EntityType<? extends PathfinderMob> p_21683_, Level p_21684_) {
-        super(p_21683_, p_21684_);
+    public InfectedCowEntity(EntityType<? extends PathfinderMob> entityType, Level level) {
+        super(entityType, level);
         setDoHurtTime(20);
         setDoHurtDistance(2f);
         setDieRandom(0);
@@ -43,19 +43,19 @@ public class InfectedCowEntity extends BaseEntity {
     }
 
     @Override
-    public void beHurtForSetHealth(float d) {
+    public void beHurtForSetHealth(float damage) {
         // Sound and blood spray run before the base call, so they still play even if the base
         // handling kills or removes this entity.
         this.m_9236_().m_5594_(null,this.m_20183_(),soundEventRegistry.MONSTER_CALL_3.get(), SoundSource.HOSTILE,0.5f,1f);
         DeadEffectUtils.spawnBloodSpray(this.m_9236_(),this);
-        super.beHurtForSetHealth(d);
+        super.beHurtForSetHealth(damage);
     }
 
     @Override
-    public void onKillTarget(LivingEntity danger) {
+    public void onKillTarget(LivingEntity target) {
         // Kills made by this mob are handed to EntityExchange, which may turn the victim into
         // another entity.
-        EntityExchange.tryConvertEntity(danger);
+        EntityExchange.tryConvertEntity(target);
     }
 
     @Override

@@ -54,11 +54,11 @@ public class InfectedPigEntity extends BaseEntity {
      * kills or removes the entity.
      */
     @Override
-    public void beHurtForSetHealth(float health) {
+    public void beHurtForSetHealth(float damage) {
         this.m_9236_().m_5594_(null, this.m_20183_(), soundEventRegistry.MONSTER_CALL_3.get(), SoundSource.HOSTILE, 0.5f, 1.0f);
         
         DeadEffectUtils.spawnBloodSpray(this.m_9236_(), this);
-        super.beHurtForSetHealth(health);
+        super.beHurtForSetHealth(damage);
     }
 
     /**
@@ -175,15 +175,15 @@ public class InfectedPigEntity extends BaseEntity {
      * Moving plays the looping "run" animation; standing still plays "rest" whether or not there
      * is a target.
      */
-    private <E extends BaseEntity> PlayState predicate(AnimationState<E> zombieEntityAnimationState) 
+    private <E extends BaseEntity> PlayState predicate(AnimationState<E> state) 
     {
-        if (zombieEntityAnimationState.isMoving()){
-            return zombieEntityAnimationState.setAndContinue(RUN);
+        if (state.isMoving()){
+            return state.setAndContinue(RUN);
         }else{
             if(this.m_5448_() != null){
-                return zombieEntityAnimationState.setAndContinue(REST);
+                return state.setAndContinue(REST);
             }
-            return zombieEntityAnimationState.setAndContinue(REST);
+            return state.setAndContinue(REST);
         }
     }
     @Override

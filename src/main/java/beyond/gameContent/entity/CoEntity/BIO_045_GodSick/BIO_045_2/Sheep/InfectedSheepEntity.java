@@ -51,10 +51,10 @@ public class InfectedSheepEntity extends BaseEntity {
      * Sound and blood spray run before the base class applies the new health.
      */
     @Override
-    public void beHurtForSetHealth(float health) {
+    public void beHurtForSetHealth(float damage) {
         this.m_9236_().m_5594_(null, this.m_20183_(), soundEventRegistry.MONSTER_CALL_3.get(), SoundSource.HOSTILE, 0.5f, 1.0f);
         DeadEffectUtils.spawnBloodSpray(this.m_9236_(), this);
-        super.beHurtForSetHealth(health);
+        super.beHurtForSetHealth(damage);
     }
 
     /**
@@ -166,15 +166,15 @@ public class InfectedSheepEntity extends BaseEntity {
     /**
      * Moving plays "run"; standing still always plays "rest".
      */
-    private <E extends BaseEntity> PlayState predicate(AnimationState<E> zombieEntityAnimationState) 
+    private <E extends BaseEntity> PlayState predicate(AnimationState<E> state) 
     {
-        if (zombieEntityAnimationState.isMoving()){
-            return zombieEntityAnimationState.setAndContinue(RUN);
+        if (state.isMoving()){
+            return state.setAndContinue(RUN);
         }else{
             if(this.m_5448_() != null){
-                return zombieEntityAnimationState.setAndContinue(REST);
+                return state.setAndContinue(REST);
             }
-            return zombieEntityAnimationState.setAndContinue(REST);
+            return state.setAndContinue(REST);
         }
     }
     @Override

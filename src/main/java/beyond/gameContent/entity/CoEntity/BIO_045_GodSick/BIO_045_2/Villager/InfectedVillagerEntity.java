@@ -42,12 +42,12 @@ public class InfectedVillagerEntity extends BaseEntity {
     }
 
     @Override
-    public void beHurtForSetHealth(float v) {
+    public void beHurtForSetHealth(float damage) {
         // Each health-setting hurt plays the hurt call at half volume and sprays blood before the
         // base class applies the health change.
         this.m_9236_().m_5594_(null, this.m_20183_(), soundEventRegistry.MONSTER_CALL_3.get(), SoundSource.HOSTILE, 0.5F, 1.0F);
         DeadEffectUtils.spawnBloodSpray(this.m_9236_(), this);
-        super.beHurtForSetHealth(v);
+        super.beHurtForSetHealth(damage);
     }
 
     @Override
@@ -139,18 +139,18 @@ public class InfectedVillagerEntity extends BaseEntity {
     private final RawAnimation REST = RawAnimation.begin().thenLoop("rest");
     private final RawAnimation RUN = RawAnimation.begin().thenLoop("run");
     @Override
-    public void registerControllers(AnimatableManager.ControllerRegistrar animationData) {
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
         // The 10-tick transition blends between the run and rest loops.
-        animationData.add(new AnimationController<>(this, "controller", 10, this::predicate));
+        controllers.add(new AnimationController<>(this, "controller", 10, this::predicate));
     }
-    private <E extends BaseEntity> PlayState predicate(AnimationState<E> e) {
+    private <E extends BaseEntity> PlayState predicate(AnimationState<E> state) {
         // Both non-moving branches play the rest loop, so having a target changes nothing yet.
-        if (e.isMoving()) {
-            return e.setAndContinue(RUN);
+        if (state.isMoving()) {
+            return state.setAndContinue(RUN);
         } else if (this.m_5448_() != null) {
-            return e.setAndContinue(REST);
+            return state.setAndContinue(REST);
         }
-        return e.setAndContinue(REST);
+        return state.setAndContinue(REST);
     }
 
     @Override

@@ -46,12 +46,12 @@ public class InfectedZombieEntity extends BaseEntity implements GeoEntity {
     }
 
     @Override
-    public void beHurtForSetHealth(float v) {
+    public void beHurtForSetHealth(float damage) {
         // Each health-setting hurt plays the hurt call at half volume and sprays blood before the
         // base class applies the health change.
         this.m_9236_().m_5594_(null, this.m_20183_(), soundEventRegistry.MONSTER_CALL_3.get(), SoundSource.HOSTILE, 0.5F, 1.0F);
         DeadEffectUtils.spawnBloodSpray(this.m_9236_(), this);
-        super.beHurtForSetHealth(v);
+        super.beHurtForSetHealth(damage);
     }
 
     @Override
@@ -164,10 +164,10 @@ public class InfectedZombieEntity extends BaseEntity implements GeoEntity {
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
     @Override
-    public void registerControllers(AnimatableManager.ControllerRegistrar animationData) {
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
         // Two controllers run side by side: the movement loop plus GeckoLib's generic living
         // controller.
-        animationData.add(
+        controllers.add(
                 new AnimationController<>(this, "Movement", 10, state -> {
                     if (state.isMoving()) {
                         return state.setAndContinue(RawAnimation.begin().thenLoop("run"));
