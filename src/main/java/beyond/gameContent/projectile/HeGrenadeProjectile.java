@@ -36,11 +36,11 @@ public class HeGrenadeProjectile extends ThrowableItemProjectile {
     private boolean hasExploded = false;
 
     public HeGrenadeProjectile(EntityType<? extends ThrowableItemProjectile> entityType, Level level) {
-        super((EntityType) entityType, level);
+        super(entityType, level);
     }
 
     public HeGrenadeProjectile(EntityType<? extends ThrowableItemProjectile> entityType, Level level, LivingEntity thrower) {
-        super((EntityType) entityType, thrower, level);
+        super(entityType, thrower, level);
     }
 
     @Override

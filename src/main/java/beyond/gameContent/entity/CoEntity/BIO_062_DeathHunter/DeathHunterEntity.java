@@ -8,7 +8,6 @@ import beyond.utils.effectUtils.DeadEffectUtils;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
@@ -58,7 +57,7 @@ public class DeathHunterEntity extends BaseEntity {
 
     @Override
     public void beHurtForSetHealth(float damage) {
-        this.m_9236_().m_5594_(null, this.m_20183_(), (SoundEvent) soundEventRegistry.MONSTER_CALL_3.get(), SoundSource.HOSTILE, 0.5f, 1f);
+        this.m_9236_().m_5594_(null, this.m_20183_(), soundEventRegistry.MONSTER_CALL_3.get(), SoundSource.HOSTILE, 0.5f, 1f);
         DeadEffectUtils.spawnBloodSpray(this.m_9236_(), this);
         super.beHurtForSetHealth(damage);
     }
@@ -154,7 +153,7 @@ public class DeathHunterEntity extends BaseEntity {
 
         }
         // The sound plays on every call, even when a reaction is already in progress.
-        this.m_5496_((SoundEvent) soundEventRegistry.MEAT.get(), 1f, 1f);
+        this.m_5496_(soundEventRegistry.MEAT.get(), 1f, 1f);
 
         return true;
     }
@@ -169,7 +168,7 @@ public class DeathHunterEntity extends BaseEntity {
     public void m_6710_(@Nullable LivingEntity livingEntity) {
         super.m_6710_(livingEntity);
 
-        this.m_9236_().m_5594_(null, this.m_20183_(), (SoundEvent) soundEventRegistry.MONSTER_CALL.get(), SoundSource.HOSTILE, 1f, 1f);
+        this.m_9236_().m_5594_(null, this.m_20183_(), soundEventRegistry.MONSTER_CALL.get(), SoundSource.HOSTILE, 1f, 1f);
 
     }
 
@@ -251,7 +250,7 @@ public class DeathHunterEntity extends BaseEntity {
                         this.m_20185_(),
                         this.m_20186_(),
                         this.m_20189_(),
-                        (SoundEvent) soundEventRegistry.MEAT.get(),
+                        soundEventRegistry.MEAT.get(),
                         this.m_5720_(),
                         1.0F,
                         1.0F

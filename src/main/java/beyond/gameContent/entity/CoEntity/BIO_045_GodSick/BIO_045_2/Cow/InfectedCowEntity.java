@@ -138,7 +138,7 @@ public class InfectedCowEntity extends BaseEntity {
                 .m_22268_(Attributes.f_22281_, 4.0D)
                 .m_22268_(Attributes.f_22279_, 0.26D)
                 .m_22268_(Attributes.f_22277_, 20.0D)
-                .m_22268_(Attributes.f_22284_, (double) 10.0F);
+                .m_22268_(Attributes.f_22284_, 10.0D);
     }
 
 

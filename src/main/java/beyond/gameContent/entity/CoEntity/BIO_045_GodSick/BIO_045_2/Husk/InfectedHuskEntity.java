@@ -142,7 +142,7 @@ public class InfectedHuskEntity extends BaseEntity {
                 .m_22268_(Attributes.f_22281_, 4.0D)
                 .m_22268_(Attributes.f_22279_, 0.23D)
                 .m_22268_(Attributes.f_22277_, 20.0D)
-                .m_22268_(Attributes.f_22284_, (double) 10.0F);
+                .m_22268_(Attributes.f_22284_, 10.0D);
     }
 
 
