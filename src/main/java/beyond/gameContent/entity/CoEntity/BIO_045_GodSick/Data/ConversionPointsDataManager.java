@@ -15,7 +15,7 @@ public class ConversionPointsDataManager extends SavedData {
     private int progress = 0;    // 转化进度
     private int phase = 0; // 阶段
     /**
-     * Phase thresholds must stay strictly ascending; translate and getPointsToNextPhase both rely
+     * Phase thresholds must stay strictly ascending; updatePhase and getPointsToNextPhase both rely
      * on phase N starting at PHASE_N_POINTS and ending just below the next one.
      */
     private static final int PHASE_1_POINTS = 8000; // 8000点转化度进入1阶段
@@ -32,7 +32,7 @@ public class ConversionPointsDataManager extends SavedData {
 
     /**
      * Indexed directly by phase number, so it needs exactly 11 entries (0 to 10); index 0 is never
-     * broadcast by translate or setPhase.
+     * broadcast by updatePhase or setPhase.
      */
     private static final String[] PHASE_NAMES = {
             "这或许是个不错的选择",
@@ -68,7 +68,7 @@ public class ConversionPointsDataManager extends SavedData {
     }
     // 增加世界进度
     public void addProgress(int addProgress) {
-        // No upper clamp: adding past Integer.MAX_VALUE wraps negative, which translate would then
+        // No upper clamp: adding past Integer.MAX_VALUE wraps negative, which updatePhase would then
         // treat as below phase 1.
         this.progress += addProgress ;
         m_77762_();
@@ -85,7 +85,7 @@ public class ConversionPointsDataManager extends SavedData {
         data.addProgress(addProgress);
         // Phase is only recomputed here, not in setProgress, addProgress or subtractProgress, so
         // those leave phase stale until the next addToWorldProgress or setPhase.
-        data.translate(data,world);
+        data.updatePhase(data,world);
     }
 
 
@@ -133,8 +133,7 @@ public class ConversionPointsDataManager extends SavedData {
      * each branch checks the current phase, a jump of several thresholds at once, e.g. 0 to 60000,
      * lands directly in phase 3 and sends only that phase's message.
      */
-    public void translate(ConversionPointsDataManager data, Level world) {
-        int oldPhase = this.phase;
+    public void updatePhase(ConversionPointsDataManager data, Level world) {
         // 根据progress进行阶段的转化
         if (data.progress >= PHASE_10_POINTS && this.phase != 10) {
             this.phase = 10;
@@ -188,10 +187,10 @@ public class ConversionPointsDataManager extends SavedData {
 
     //信息发送
     //消息传递，使信息可被全世界接收
-    public void SendMessage(Level world, String string) {
+    public void SendMessage(Level world, String message) {
         if (!world.m_5776_()) {
             for (Player player  : world.m_6907_()) {
-                player.m_213846_(Component.m_237113_(string));
+                player.m_213846_(Component.m_237113_(message));
             }
         }
     }
@@ -292,7 +291,7 @@ public class ConversionPointsDataManager extends SavedData {
     public int getPointsToNextPhase() {
         switch(this.phase) {
             // Can be negative or larger than the gap when progress and phase are out of sync, e.g.
-            // after setProgress without a translate.
+            // after setProgress without an updatePhase.
             case 0: return PHASE_1_POINTS - this.progress;
             case 1: return PHASE_2_POINTS - this.progress;
             case 2: return PHASE_3_POINTS - this.progress;

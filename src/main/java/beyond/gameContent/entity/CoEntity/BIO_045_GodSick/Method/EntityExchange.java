@@ -168,11 +168,11 @@ public class EntityExchange {
      */
     private static void generateMeatBasedOnHealth(LivingEntity entity, ServerLevel world) {
         // Uses max health, not current health, truncated to int.
-        int health = (int) entity.m_21233_();
-        if (health > 4) {
+        int maxHealth = (int) entity.m_21233_();
+        if (maxHealth > 4) {
             // Points are maxHealth / 10 + 2 with integer division, e.g. max health 20 gives 4 and
             // 150 gives 17.
-            ConversionPointsDataManager.addToWorldProgress(entity.m_9236_(), (int) entity.m_21233_() / 10 + 2);
+            ConversionPointsDataManager.addToWorldProgress(entity.m_9236_(), maxHealth / 10 + 2);
 
            
 
