@@ -46,42 +46,42 @@ public class FileFolder extends Item {
 
     @Override
     public @NotNull InteractionResultHolder<ItemStack> m_7203_(@NotNull Level level, @NotNull Player player, @NotNull InteractionHand usedHand) {
-        ItemStack FileFolderStack = player.m_21120_(usedHand);
+        ItemStack folderStack = player.m_21120_(usedHand);
 
         // Only main-hand use works; the offhand is the transfer slot.
         if (usedHand == InteractionHand.MAIN_HAND) {
-            ItemStack OSItem = player.m_21206_();
-            FileFolderContainer container = getContainer(FileFolderStack);
+            ItemStack offhandStack = player.m_21206_();
+            FileFolderContainer container = getContainer(folderStack);
 
             if (player.m_6144_()) {
                 // Taking a file out needs an empty offhand so nothing there is overwritten.
-                if (OSItem.m_41619_()) {
+                if (offhandStack.m_41619_()) {
                     ItemStack removedFile = container.removeItem();
 
                     if (!removedFile.m_41619_()) {
                         // The last filled slot goes to the offhand, and the folder is saved before
                         // returning.
                         player.m_21008_(InteractionHand.OFF_HAND, removedFile);
-                        saveContainer(FileFolderStack, container);
-                        return InteractionResultHolder.m_19090_(FileFolderStack);
+                        saveContainer(folderStack, container);
+                        return InteractionResultHolder.m_19090_(folderStack);
                     }
                 }
             } else {
-                if (!OSItem.m_41619_() && OSItem.m_41720_() instanceof File) {
+                if (!offhandStack.m_41619_() && offhandStack.m_41720_() instanceof File) {
                     // addItem shrinks the offhand stack by one; an emptied stack is swapped for
                     // the empty constant.
-                    if (container.addItem(OSItem)) {
-                        saveContainer(FileFolderStack, container);
-                        if (OSItem.m_41619_()) {
+                    if (container.addItem(offhandStack)) {
+                        saveContainer(folderStack, container);
+                        if (offhandStack.m_41619_()) {
                             player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
                         }
-                        return InteractionResultHolder.m_19090_(FileFolderStack);
+                        return InteractionResultHolder.m_19090_(folderStack);
                     }
                 }
             }
         }
 
-        return InteractionResultHolder.m_19098_(FileFolderStack);
+        return InteractionResultHolder.m_19098_(folderStack);
     }
 
     @Override

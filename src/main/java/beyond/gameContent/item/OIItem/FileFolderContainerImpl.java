@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Fixed 20-slot store that accepts only File items, one per slot.
  */
 public class FileFolderContainerImpl implements FileFolderContainer{
-    private final NonNullList<ItemStack> items = NonNullList.m_122780_(20, ItemStack.f_41583_);
+    private final NonNullList<ItemStack> items = NonNullList.m_122780_(MAX_CAPACITY, ItemStack.f_41583_);
 
     @Override
     public boolean isEmpty() {
@@ -41,13 +41,13 @@ public class FileFolderContainerImpl implements FileFolderContainer{
 
     @Override
     public int getMaxSize() {
-        return 20;
+        return MAX_CAPACITY;
     }
 
     @Override
     public ItemStack getItem(int slot) {
         // Out-of-range slots read as empty instead of throwing.
-        if (slot >= 0 && slot < 20) {
+        if (slot >= 0 && slot < MAX_CAPACITY) {
             return items.get(slot);
         }
         return ItemStack.f_41583_;
@@ -55,7 +55,7 @@ public class FileFolderContainerImpl implements FileFolderContainer{
 
     @Override
     public ItemStack removeItem(int slot, int amount) {
-        if (slot >= 0 && slot < 20) {
+        if (slot >= 0 && slot < MAX_CAPACITY) {
             ItemStack existing = items.get(slot);
             if (existing.m_41619_()) {
                 return ItemStack.f_41583_;
@@ -73,7 +73,7 @@ public class FileFolderContainerImpl implements FileFolderContainer{
 
     @Override
     public void setItem(int slot, ItemStack stack) {
-        if (slot >= 0 && slot < 20) {
+        if (slot >= 0 && slot < MAX_CAPACITY) {
             // Non-File stacks are ignored; an empty stack is allowed so a slot can be cleared.
             if (!stack.m_41619_() && !(stack.m_41720_() instanceof File)) {
                 return;
@@ -108,7 +108,7 @@ public class FileFolderContainerImpl implements FileFolderContainer{
         ItemStack stackToAdd = stack.m_41777_();
         stackToAdd.m_41764_(1); // 确保只添加1个
 
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < MAX_CAPACITY; i++) {
             if (items.get(i).m_41619_()) {
                 items.set(i, stackToAdd);
                 stack.m_41774_(1);
@@ -137,7 +137,7 @@ public class FileFolderContainerImpl implements FileFolderContainer{
         CompoundTag tag = new CompoundTag();
         ListTag listTag = new ListTag();
 
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < MAX_CAPACITY; i++) {
             ItemStack stack = items.get(i);
             if (!stack.m_41619_()) {
                 CompoundTag itemTag = new CompoundTag();
@@ -167,7 +167,7 @@ public class FileFolderContainerImpl implements FileFolderContainer{
                 CompoundTag itemTag = listTag.m_128728_(i);
                 int slot = itemTag.m_128451_("Slot");
 
-                if (slot >= 0 && slot < 20) {
+                if (slot >= 0 && slot < MAX_CAPACITY) {
                     ItemStack stack = ItemStack.m_41712_(itemTag);
 
                     // Entries with a bad slot, or that no longer load as a File, are dropped.
@@ -181,7 +181,7 @@ public class FileFolderContainerImpl implements FileFolderContainer{
 
     @Override
     public void clear() {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < MAX_CAPACITY; i++) {
             items.set(i, ItemStack.f_41583_);
         }
     }
