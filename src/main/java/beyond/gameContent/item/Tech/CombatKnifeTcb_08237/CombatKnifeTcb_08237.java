@@ -58,11 +58,11 @@ public class CombatKnifeTcb_08237 extends SwordItem implements GeoItem {
     public static final int PARTICLE_COUNT = 20;       // 粒子数量
 
     @Override
-    public void m_7373_(ItemStack itemStack, @Nullable Level level, List<Component> tooltип, TooltipFlag tooltipFlag) {
-        super.m_7373_(itemStack, level, tooltип, tooltipFlag);
+    public void m_7373_(ItemStack itemStack, @Nullable Level level, List<Component> tooltip, TooltipFlag tooltipFlag) {
+        super.m_7373_(itemStack, level, tooltip, tooltipFlag);
         // The tooltip line uses this translation key as written, so the language file entry has to
         // match it exactly.
-        tooltип.add(Component.m_237115_("item.beyond.combat_knife_tcb_08237_messasge").m_130940_(ChatFormatting.WHITE));
+        tooltip.add(Component.m_237115_("item.beyond.combat_knife_tcb_08237_messasge").m_130940_(ChatFormatting.WHITE));
     }
 
     @Override

@@ -27,11 +27,11 @@ public class WBeamSword extends SwordItem implements GeoItem {
     }
 
     @Override
-    public boolean m_7579_(ItemStack itemStack, LivingEntity livingEntity, LivingEntity mob) {
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         // Runs on every hit before the base handling, passing 3 to the target's m_20254_; the base
         // call's result is returned unchanged.
-        livingEntity.m_20254_(3);
-        return super.m_7579_(itemStack, livingEntity, mob);
+        target.m_20254_(3);
+        return super.m_7579_(stack, target, attacker);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class WBeamSword extends SwordItem implements GeoItem {
      * from here.
      */
     @Override
-    public void registerControllers(AnimatableManager.ControllerRegistrar control) {
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
     }
 
     @Override
