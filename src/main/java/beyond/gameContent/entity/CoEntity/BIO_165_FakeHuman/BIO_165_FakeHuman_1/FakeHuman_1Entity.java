@@ -182,17 +182,16 @@ public class FakeHuman_1Entity extends BaseEntity {
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
         // 注册5个controller
-        controllers.add(new AnimationController[]{new AnimationController(this, "controller", 10, this::predicate)});
+        controllers.add(new AnimationController<>(this, "controller", 10, this::predicate));
         // The four triggerable controllers return STOP from their predicates, so they play only
         // when their animation is triggered by name.
-        controllers.add(new AnimationController[]{new AnimationController(this, "die", 3, this::die).triggerableAnim("die", DIE)});
-        controllers.add(new AnimationController[]{new AnimationController(this, "exchange", 3, this::exchange).triggerableAnim("exchange", EXCHANGE)});
-        controllers.add(new AnimationController[]{new AnimationController(this, "skill1", 3, this::skill1).triggerableAnim("skill1", SKILL1)});
-        controllers.add(new AnimationController[]{new AnimationController(this, "skill2", 3, this::skill2).triggerableAnim("skill2", SKILL2)});
+        controllers.add(new AnimationController<>(this, "die", 3, this::die).triggerableAnim("die", DIE));
+        controllers.add(new AnimationController<>(this, "exchange", 3, this::exchange).triggerableAnim("exchange", EXCHANGE));
+        controllers.add(new AnimationController<>(this, "skill1", 3, this::skill1).triggerableAnim("skill1", SKILL1));
+        controllers.add(new AnimationController<>(this, "skill2", 3, this::skill2).triggerableAnim("skill2", SKILL2));
 }
     //动画通知
-    @SuppressWarnings("unchecked")
-    private <E extends BaseEntity> PlayState predicate(software.bernie.geckolib.core.animation.AnimationState<E> state) {
+    private <E extends BaseEntity> PlayState predicate(AnimationState<E> state) {
         // Moving takes priority over having a target; every non-moving case loops the same rest
         // animation.
         if (state.isMoving()) {
@@ -205,20 +204,16 @@ public class FakeHuman_1Entity extends BaseEntity {
     }
 
     //实现空方法防报错
-    @SuppressWarnings("unchecked")
-    private <E extends BaseEntity> PlayState die(software.bernie.geckolib.core.animation.AnimationState<E> state) {
+    private <E extends BaseEntity> PlayState die(AnimationState<E> state) {
             return PlayState.STOP;
     }
-    @SuppressWarnings("unchecked")
-    private <E extends BaseEntity> PlayState exchange(software.bernie.geckolib.core.animation.AnimationState<E> state) {
+    private <E extends BaseEntity> PlayState exchange(AnimationState<E> state) {
         return PlayState.STOP;
     }
-    @SuppressWarnings("unchecked")
-    private <E extends BaseEntity> PlayState skill1(software.bernie.geckolib.core.animation.AnimationState<E> state) {
+    private <E extends BaseEntity> PlayState skill1(AnimationState<E> state) {
         return PlayState.STOP;
     }
-    @SuppressWarnings("unchecked")
-    private <E extends BaseEntity> PlayState skill2(software.bernie.geckolib.core.animation.AnimationState<E> state) {
+    private <E extends BaseEntity> PlayState skill2(AnimationState<E> state) {
         return PlayState.STOP;
     }
 
