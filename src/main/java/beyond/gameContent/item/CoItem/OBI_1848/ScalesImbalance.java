@@ -109,14 +109,14 @@ public class ScalesImbalance extends Item implements GeoItem {
 
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        ItemStack mainHandStack = player.m_21120_(hand);
+        ItemStack usedStack = player.m_21120_(hand);
         ItemStack offHandStack = player.m_21206_();
         
         // Only act when the used stack is this item
-        if (mainHandStack.m_41720_() != this) {
+        if (usedStack.m_41720_() != this) {
             // If the used hand does not hold this item, the call passes without touching the
             // offhand.
-            return InteractionResultHolder.m_19098_(mainHandStack);
+            return InteractionResultHolder.m_19098_(usedStack);
         }
         
         // Check if offhand is not empty
@@ -131,10 +131,10 @@ public class ScalesImbalance extends Item implements GeoItem {
                 DeadEffectUtils.spawnBloodSpray(player.m_9236_(), player);
 
                 // Add pressure
-                addPressure(mainHandStack, pressureToAdd);
+                addPressure(usedStack, pressureToAdd);
                 
                 // Update animation speed based on pressure
-                updateAnimationSpeed(mainHandStack);
+                updateAnimationSpeed(usedStack);
                 
                 // Play sound
                 level.m_6263_(player, player.m_20185_(), player.m_20186_(), player.m_20189_(), 
@@ -148,15 +148,15 @@ public class ScalesImbalance extends Item implements GeoItem {
                 }
                 
                 // Check if pressure reached maximum
-                int currentPressure = getPressure(mainHandStack);
+                int currentPressure = getPressure(usedStack);
                 // The check reads back the stored value, so clamping still fires the explosion.
                 // For example, 95 + 10 is capped to 100, which triggers it.
                 if (currentPressure >= MAX_PRESSURE) {
-                    triggerExplosion(level, player, mainHandStack);
+                    triggerExplosion(level, player, usedStack);
                 }
                 
                 // The use is reported as consumed only when pressure was actually added.
-                return InteractionResultHolder.m_19090_(mainHandStack);
+                return InteractionResultHolder.m_19090_(usedStack);
             }
         } else {
             // Display "Offhand is empty" when offhand is not present
@@ -165,7 +165,7 @@ public class ScalesImbalance extends Item implements GeoItem {
             }
         }
         
-        return InteractionResultHolder.m_19098_(mainHandStack);
+        return InteractionResultHolder.m_19098_(usedStack);
     }
     
     /**
