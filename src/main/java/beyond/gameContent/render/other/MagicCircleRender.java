@@ -771,7 +771,7 @@ public class MagicCircleRender {
         float size = circle.getCurrentSize() * 0.8f;
 
         poseStack.m_85836_();
-        poseStack.m_252781_(com.mojang.math.Axis.f_252436_.m_252977_(rotation * 10));
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(rotation * 10));
 
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
 
@@ -859,7 +859,7 @@ public class MagicCircleRender {
         float size = circle.getCurrentSize() * 0.5f;
 
         poseStack.m_85836_();
-        poseStack.m_252781_(com.mojang.math.Axis.f_252436_.m_252977_(rotation * 15));
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(rotation * 15));
 
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
 
@@ -922,7 +922,7 @@ public class MagicCircleRender {
 
         poseStack.m_85836_();
         poseStack.m_252880_(0, ring.heightOffset, 0);
-        poseStack.m_252781_(com.mojang.math.Axis.f_252436_.m_252977_(rotation));
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(rotation));
 
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
 
@@ -1071,9 +1071,9 @@ public class MagicCircleRender {
         poseStack.m_85837_(starPos.f_82479_, starPos.f_82480_, starPos.f_82481_);
 
         // 应用旋转
-        poseStack.m_252781_(com.mojang.math.Axis.f_252529_.m_252977_(star.rotationX));
-        poseStack.m_252781_(com.mojang.math.Axis.f_252436_.m_252977_(star.rotationY));
-        poseStack.m_252781_(com.mojang.math.Axis.f_252403_.m_252977_(star.rotationZ));
+        poseStack.m_252781_(Axis.f_252529_.m_252977_(star.rotationX));
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(star.rotationY));
+        poseStack.m_252781_(Axis.f_252403_.m_252977_(star.rotationZ));
 
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
 
