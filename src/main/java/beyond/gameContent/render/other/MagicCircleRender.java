@@ -419,8 +419,7 @@ public class MagicCircleRender {
             if (age < 20) { // 前1秒淡入
                 // Age 0 gives alpha 0, which makes renderMagicCircle skip the circle on the frame
                 // it is created.
-                float fadeIn = age / 20.0f;
-                return fadeIn;
+                return age / 20.0f;
             }
             return 1.0f;
         }

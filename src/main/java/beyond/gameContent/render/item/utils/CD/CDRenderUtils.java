@@ -37,12 +37,10 @@ public class CDRenderUtils {
         float centerR = ((centerColor >> 16) & 0xFF) / 255.0f;
         float centerG = ((centerColor >> 8) & 0xFF) / 255.0f;
         float centerB = (centerColor & 0xFF) / 255.0f;
-        float centerA = centerAlpha;
 
         float edgeR = ((edgeColor >> 16) & 0xFF) / 255.0f;
         float edgeG = ((edgeColor >> 8) & 0xFF) / 255.0f;
         float edgeB = (edgeColor & 0xFF) / 255.0f;
-        float edgeA = edgeAlpha;
 
         // Every push is paired with the pop at the end, and the render-state changes below are
         // reverted in reverse order.
@@ -68,15 +66,15 @@ public class CDRenderUtils {
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
 
         // 中心点
-        renderCenterCircle(matrix, bufferBuilder, size, centerR, centerG, centerB, centerA, segments);
+        renderCenterCircle(matrix, bufferBuilder, size, centerR, centerG, centerB, centerAlpha, segments);
 
         // Must draw the fan before reusing the same builder in strip mode.
         tesselator.m_85914_();
 
         // 渲染边缘颜色渐变环
         bufferBuilder.m_166779_(VertexFormat.Mode.TRIANGLE_STRIP, DefaultVertexFormat.f_85815_);
-        renderCDRing(matrix, bufferBuilder, size, ringThickness, centerR, centerG, centerB, centerA,
-                edgeR, edgeG, edgeB, edgeA, segments);
+        renderCDRing(matrix, bufferBuilder, size, ringThickness, centerR, centerG, centerB, centerAlpha,
+                edgeR, edgeG, edgeB, edgeAlpha, segments);
 
         tesselator.m_85914_();
 
