@@ -324,20 +324,20 @@ public class LightningRenderer {
         points[segments] = end;
 
         Vec3 direction = end.m_82546_(start);
-        float segmentLength = 1.0f / segments;
+        float progressStep = 1.0f / segments;
 
         for (int i = 1; i < segments; i++) {
-            float progress = i * segmentLength;
+            float progress = i * progressStep;
             Vec3 basePoint = start.m_82549_(direction.m_82490_(progress));
 
             float timeOffset = time * 10.0f + i * 0.3f;
             // Jitter amplitude breathes between 0% and 100% of the given jitter over time.
-            float randomJitter = jitter * (0.5f + 0.5f * (float)Math.sin(timeOffset * 0.7f));
+            float currentJitter = jitter * (0.5f + 0.5f * (float)Math.sin(timeOffset * 0.7f));
 
             Vec3 offset = new Vec3(
-                    (float)Math.sin(timeOffset + i * 0.7f) * randomJitter,
-                    (float)Math.cos(timeOffset * 0.8f + i * 0.5f) * randomJitter * 0.8f,
-                    (float)Math.sin(timeOffset * 0.9f + i * 0.9f) * randomJitter
+                    (float)Math.sin(timeOffset + i * 0.7f) * currentJitter,
+                    (float)Math.cos(timeOffset * 0.8f + i * 0.5f) * currentJitter * 0.8f,
+                    (float)Math.sin(timeOffset * 0.9f + i * 0.9f) * currentJitter
             );
 
             // The factor is 1 at the middle and 0 at both ends, squared so endpoints stay fixed;
