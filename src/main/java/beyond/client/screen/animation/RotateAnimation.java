@@ -27,9 +27,6 @@ public class RotateAnimation extends TransformAnimation {
     protected void applyTransformInternal(GuiGraphics guiGraphics, int screenWidth, int screenHeight) {
         // 计算当前旋转角度
         currentRotation = elapsedTicks * rotationSpeed % 360;
-        if (currentRotation >= 360) {
-            currentRotation -= 360;
-        }
 
         // 计算变换中心点（屏幕中心）
         PoseStack poseStack = guiGraphics.m_280168_();
